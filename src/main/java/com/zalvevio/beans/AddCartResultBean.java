@@ -1,0 +1,10 @@
+package com.zalvevio.beans;
+
+public class AddCartResultBean {
+
+
+    /**
+     * Holds only an id; no other result data is kept.
+     */
+    public String id;
+}

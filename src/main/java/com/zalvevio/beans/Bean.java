@@ -1,0 +1,8 @@
+package com.zalvevio.beans;
+
+/**
+ * Has no fields or methods.
+ */
+public class Bean {
+
+}

@@ -1,0 +1,7 @@
+package com.zalvevio.beans.purse;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class ExtractCashBean {
+}
