@@ -1,0 +1,127 @@
+package com.zalvevio.device;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.Socket;
+
+/**
+ * The start command's device: runs the app under Robolectric from the manifest's launcher through
+ * the real MainApp, then reads commands from standard input, one a line, and answers on standard
+ * output: show, tap ID[#N] | tap "TEXT", type ID TEXT, back, wait MS, shot FILE.png.
+ * Starts the API server stand-in in this process unless one already listens on the port.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Device {
+
+    public static void main(String[] args) throws Exception {
+        int port = Integer.parseInt(System.getProperty("zalvevio.port", "8900"));
+        Object server = null;
+        if (!listening(port)) {
+            server = Class.forName("com.zalvevio.server.ApiServer").getMethod("start", int.class).invoke(null, port);
+        }
+        System.setProperty("zalvevio.api", "http://127.0.0.1:" + port);
+        Result result = new JUnitCore().run(Device.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("device failed: " + failure.getTrace());
+        }
+        if (server != null) {
+            server.getClass().getMethod("stop").invoke(server);
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private static boolean listening(int port) {
+        try (Socket socket = new Socket("127.0.0.1", port)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Points the app's base URL setting at the server, inside the sandbox. */
+    public static void pointAppAtServer(String baseUrl) {
+        try {
+            Class.forName("com.zalvevio.http.HttpUtil").getField("BASE_URL").set(null, baseUrl);
+        } catch (ReflectiveOperationException e) {
+            System.out.println("no HttpUtil.BASE_URL: " + e);
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        pointAppAtServer(System.getProperty("zalvevio.api"));
+        Phone phone = new Phone();
+        phone.launch();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                System.out.print(command(phone, line));
+            } catch (Exception e) {
+                System.out.println("error: " + e);
+            }
+            System.out.flush();
+        }
+    }
+
+    private static String command(Phone phone, String line) throws Exception {
+        String[] words = line.split(" ", 3);
+        switch (words[0]) {
+            case "show":
+                return phone.describe();
+            case "tap": {
+                View view = target(phone, line.substring(4).trim());
+                phone.tap(view);
+                return "tapped\n";
+            }
+            case "type": {
+                View view = target(phone, words[1]);
+                phone.type(view, words.length > 2 ? words[2] : "");
+                return "typed\n";
+            }
+            case "back":
+                phone.back();
+                return "back\n";
+            case "wait":
+                phone.waitFor(Long.parseLong(words[1]));
+                return "waited\n";
+            case "shot":
+                phone.shot(words[1]);
+                return "saved " + words[1] + "\n";
+            default:
+                return "unknown command: " + words[0] + "\n";
+        }
+    }
+
+    /** ID, ID#N or "TEXT". */
+    private static View target(Phone phone, String spec) {
+        View view;
+        if (spec.startsWith("\"")) {
+            view = phone.findText(spec.replaceAll("^\"|\"$", ""));
+        } else {
+            int hash = spec.indexOf('#');
+            view = hash < 0 ? phone.find(spec, 1)
+                    : phone.find(spec.substring(0, hash), Integer.parseInt(spec.substring(hash + 1)));
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("not on screen: " + spec);
+        }
+        return view;
+    }
+}

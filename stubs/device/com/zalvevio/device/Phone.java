@@ -1,0 +1,334 @@
+package com.zalvevio.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Stand-in for the phone the app runs on (Robolectric records started activities but does not run
+ * them): launches each started intent through the manifest, keeps the back stack, pops what
+ * finishes, hands setResult back to the starter's onActivityResult and resumes the one below. Also
+ * reads the screen (every shown window and view) and taps, types, goes back and takes shots.
+ * Used by the start command (Device) and by the tests.
+ */
+public class Phone {
+
+    /** One entry of the back stack: the activity and what it was started for. */
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Deque<Entry> stack = new ArrayDeque<>();
+    /** Intents that no activity of the app handles (web pages, installs...), as a phone would pass them on. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /** Starts the manifest's launcher activity and runs until the screen settles. */
+    public Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    public Activity start(Intent intent) {
+        push(intent, -1);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().controller.get();
+    }
+
+    private void push(Intent intent, int requestCode) {
+        Class<? extends Activity> type = resolve(intent);
+        if (type == null) {
+            outside.add(intent);
+            return;
+        }
+        if (!stack.isEmpty()) {
+            stack.peek().controller.pause().stop();
+        }
+        stack.push(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> resolve(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(),
+                    PackageManager.MATCH_DEFAULT_ONLY);
+            if (info == null || !RuntimeEnvironment.getApplication().getPackageName().equals(info.packageName)) {
+                return null;
+            }
+            component = new ComponentName(info.packageName, info.name);
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Runs the main looper and the activity lifecycle until nothing more happens. */
+    public void settle() {
+        for (int round = 0; round < 100; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult started = nextStarted();
+            if (started != null) {
+                push(started.intent, started.requestCode);
+                continue;
+            }
+            Entry top = stack.peek();
+            if (top != null && top.controller.get().isFinishing()) {
+                pop(top);
+                continue;
+            }
+            return;
+        }
+    }
+
+    private ShadowActivity.IntentForResult nextStarted() {
+        if (!stack.isEmpty()) {
+            return shadowOf(top()).getNextStartedActivityForResult();
+        }
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1);
+    }
+
+    private void pop(Entry entry) {
+        Activity finished = entry.controller.get();
+        int resultCode = shadowOf(finished).getResultCode();
+        Intent data = shadowOf(finished).getResultIntent();
+        entry.controller.pause().stop().destroy();
+        stack.pop();
+        Entry below = stack.peek();
+        if (below == null) {
+            return;
+        }
+        if (entry.requestCode >= 0) {
+            shadowOf(below.controller.get()).callOnActivityResult(entry.requestCode, resultCode, data);
+        }
+        below.controller.restart().resume();
+    }
+
+    /** Runs the main looper for ms milliseconds of wall time, so background work can finish. */
+    public void waitFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            settle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        settle();
+    }
+
+    /** The root views of every window on screen, bottom first (activities, dialogs, popups). */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        List<View> shown = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : new ArrayList<>((List<View>) views.get(instance))) {
+                if (root.isShown()) {
+                    shown.add(root);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return shown;
+    }
+
+    /** Every shown view of every window, top window first. */
+    public List<View> shownViews() {
+        List<View> all = new ArrayList<>();
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collect(roots.get(i), all);
+        }
+        return all;
+    }
+
+    private static void collect(View view, List<View> into) {
+        if (!view.isShown()) {
+            return;
+        }
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), into);
+            }
+        }
+    }
+
+    public static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return "";
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "#" + view.getId();
+        }
+    }
+
+    public static String text(View view) {
+        return view instanceof TextView ? String.valueOf(((TextView) view).getText()) : "";
+    }
+
+    /** The top activity, every shown window with its views (id, class, text), and the last toast. */
+    public String describe() {
+        StringBuilder out = new StringBuilder();
+        out.append("activity ").append(top() == null ? "-" : top().getClass().getName()).append('\n');
+        for (View root : windows()) {
+            out.append("window ").append(root.getClass().getSimpleName()).append('\n');
+            describe(root, 1, out);
+        }
+        out.append("toast ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        return out.toString();
+    }
+
+    private static void describe(View view, int depth, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = idName(view);
+        String text = text(view);
+        if (!id.isEmpty() || !text.isEmpty()) {
+            for (int i = 0; i < depth; i++) {
+                out.append("  ");
+            }
+            out.append(id.isEmpty() ? "-" : id).append(' ').append(view.getClass().getSimpleName());
+            if (!text.isEmpty()) {
+                out.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    /** The Nth (from 1) shown view with this id name, top window first; null when none. */
+    public View find(String id, int nth) {
+        for (View view : shownViews()) {
+            if (id.equals(idName(view)) && --nth == 0) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view whose text is this text, top window first; null when none. */
+    public View findText(String text) {
+        for (View view : shownViews()) {
+            if (text.equals(text(view))) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** A click: performClick on clickable views, else a touch at the view's centre (list item touch listeners). */
+    public void tap(View view) {
+        if (view.isClickable()) {
+            view.performClick();
+        } else {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + view.getWidth() / 2f;
+            float y = at[1] + view.getHeight() / 2f;
+            View root = view.getRootView();
+            long now = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        settle();
+    }
+
+    public void type(View view, String text) {
+        ((TextView) view).setText(text);
+        settle();
+    }
+
+    /** The back key, to the top window (a dialog or popup first, else the activity). */
+    public void back() {
+        List<View> roots = windows();
+        View root = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+        if (root == null || (top() != null && root == top().getWindow().getDecorView())) {
+            top().onBackPressed();
+        } else {
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        settle();
+    }
+
+    /** Draws every shown window, bottom first, into one PNG the size of the first window. */
+    public void shot(String file) throws IOException {
+        List<View> roots = windows();
+        if (roots.isEmpty()) {
+            throw new IOException("nothing on screen");
+        }
+        View base = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
