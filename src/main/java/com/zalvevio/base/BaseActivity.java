@@ -62,7 +62,7 @@ public abstract class BaseActivity extends com.galvero.baseproject.base.BaseActi
     /**
      * Only created when isRequestPermissions returns true, otherwise null.
      */
-    protected RxPermissions mPermissions;
+    public RxPermissions mPermissions;
     private Unbinder mUnbinder;
 
 

@@ -12,6 +12,7 @@ import org.simple.eventbus.EventBus;
 public class UserInfoBean extends ShareBean {
 
     public String user_id;
+    public String phone;
     public String realname;
     public String head_ico;
     public String alipay_account;

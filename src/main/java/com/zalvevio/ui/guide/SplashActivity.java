@@ -29,6 +29,7 @@ import com.zalvevio.helper.SysInfoBean;
 import com.zalvevio.http.AreaAddressUtil;
 import com.zalvevio.http.SysInterfaceUtils;
 import com.zalvevio.router.MyRouter;
+import com.zalvevio.utils.APPInstallUtils;
 import com.zalvevio.utils.Logger;
 import com.zalvevio.utils.ToastUtil;
 import com.zalvevio.views.DialogManager;
@@ -213,7 +214,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<File> response) {
                 dialog.dismiss();
-                AppUtils.installApp(response.body(), "com.zalvevio.fileProvider");
+                APPInstallUtils.install(SplashActivity.this, response.body());
             }
 
             @Override

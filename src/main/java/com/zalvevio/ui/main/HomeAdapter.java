@@ -31,6 +31,7 @@ import com.zalvevio.beans.TaobaoGoodsBean;
 import com.zalvevio.helper.SessionBean;
 import com.zalvevio.router.MyRouter;
 import com.zalvevio.ui.goods.GoodsItemLinearAdapter;
+import com.zalvevio.ui.main.home2.HomeTabFragment;
 import com.zalvevio.utils.PriceUtils;
 import com.zalvevio.utils.SpaceItemDecorationGrid;
 import com.zalvevio.utils.TurnUtils;
@@ -53,8 +54,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemBean, BaseVie
 
 
     Context mContext;
-    HomeFragment homeFragment;
-    public HomeAdapter(Context context, HomeFragment homeFragment) {
+    HomeTabFragment homeFragment;
+    public HomeAdapter(Context context, HomeTabFragment homeFragment) {
         super(null);
         this.homeFragment=homeFragment;
         mContext = context;

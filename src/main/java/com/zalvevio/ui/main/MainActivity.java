@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
      */
     private void loadHomeDatas() {
         try {
-            ((HomeFragment) mIndexFragment).getIndexData(true);
+            ((HomeTabFragment) mIndexFragment).getIndexData(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ import com.zalvevio.MainApp;
 import com.zalvevio.R;
 import com.zalvevio.base.BaseActivity;
 import com.zalvevio.beans.store.StoreInfoBean;
-import com.zalvevio.beans.store.StoreSavaBean;
+import com.zalvevio.beans.enter.ShopSaveBean;
 import com.zalvevio.helper.SysInfoBean;
 import com.zalvevio.http.HttpUtil;
 import com.zalvevio.http.LoadingJsonCallback;
@@ -412,7 +412,7 @@ public class ShopAdmissionsActivity extends BaseActivity {
         }
         HttpUtil.doSafeRequest("/api/shop/saveinfo", mapParams)
                 .tag(this)
-                .execute(new LoadingJsonCallback<ResponseDataBean<StoreSavaBean>>(this) {
+                .execute(new LoadingJsonCallback<ResponseDataBean<ShopSaveBean>>(this) {
 
 
                     @Override
@@ -423,7 +423,7 @@ public class ShopAdmissionsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccessConverted(ResponseDataBean<StoreSavaBean> result) {
+                    public void onSuccessConverted(ResponseDataBean<ShopSaveBean> result) {
                         ToastUtil.show("保存成功~");
                         tvStoreSubmit.setEnabled(true);
                         // The activity finishes before the result page is routed to.

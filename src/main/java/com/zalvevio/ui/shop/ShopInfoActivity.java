@@ -18,7 +18,7 @@ import com.zalvevio.MainApp;
 import com.zalvevio.R;
 import com.zalvevio.base.BaseActivity;
 import com.zalvevio.beans.store.StoreInfoBean;
-import com.zalvevio.beans.store.StoreSavaBean;
+import com.zalvevio.beans.enter.ShopSaveBean;
 import com.zalvevio.helper.AppManager;
 import com.zalvevio.http.AreaAddressUtil;
 import com.zalvevio.http.HttpUtil;
@@ -203,7 +203,7 @@ public class ShopInfoActivity extends BaseActivity {
         hashMap.put("area", areaId);
         hashMap.put("address", addressDetail);
         hashMap.put("shop_img", shop_img);
-        HttpUtil.doSafeRequest("/api/shop/saveinfo", hashMap).tag(this).execute(new LoadingJsonCallback<ResponseDataBean<StoreSavaBean>>(ShopInfoActivity.this) {
+        HttpUtil.doSafeRequest("/api/shop/saveinfo", hashMap).tag(this).execute(new LoadingJsonCallback<ResponseDataBean<ShopSaveBean>>(ShopInfoActivity.this) {
 
             @Override
             public void onError(int code, String desc) {
@@ -213,7 +213,7 @@ public class ShopInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccessConverted(ResponseDataBean<StoreSavaBean> body) {
+            public void onSuccessConverted(ResponseDataBean<ShopSaveBean> body) {
                 ToastUtil.show("保存成功~");
                 tvStoreSubmit.setEnabled(true);
                 MyRouter.EXTRACT_EXAMINE("保存成功", "商家信息保存成功~");

@@ -3,6 +3,7 @@
 package com.zalvevio.utils.kotlin
 
 import android.app.Activity
+import android.content.Context
 import android.support.v4.app.Fragment
 
 import com.zalvevio.utils.ToastUtil
@@ -19,5 +20,13 @@ fun Activity.showToast(msg: String) {
  * Extends the support-library Fragment only, not android.app.Fragment.
  */
 fun Fragment.showToast(msg: String) {
+    ToastUtil.show(msg)
+}
+
+
+/**
+ * Top-level form, called as showToast(context, msg); also goes through ToastUtil.show.
+ */
+fun showToast(context: Context, msg: String) {
     ToastUtil.show(msg)
 }
