@@ -56,6 +56,19 @@ public class Phone {
     /** Intents that no activity of the app handles (web pages, installs...), as a phone would pass them on. */
     public final List<Intent> outside = new ArrayList<>();
 
+    /** Grants what the manifest asks for, as the person would at the prompt. */
+    public Phone() {
+        try {
+            String[] asked = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (asked != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the manifest's launcher activity and runs until the screen settles. */
     public Activity launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()

@@ -213,7 +213,7 @@ public class SelectSpecActivity extends BaseActivity {
 
                 view.setAdapter(adapter);
 
-                view.addOnItemTouchListener(new OnItemClickListener() {
+                view.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter baseAdapter, View adapterView, int position) {
                         SpecSelectAdapter adapter = (SpecSelectAdapter) baseAdapter;

@@ -191,7 +191,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemBean, BaseVie
             baseQuickAdapter.setNewData(newsTest);
             // A click on the card itself opens the card's own link. The click on a child image
             // above opens the child's link instead.
-            view.addOnItemTouchListener(new OnItemClickListener() {
+            view.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     IndexDataBean.BannerBean item = (IndexDataBean.BannerBean) adapter.getItem(position);
@@ -311,7 +311,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemBean, BaseVie
             };
             view.setAdapter(baseQuickAdapter);
             baseQuickAdapter.setNewData(samllAds);
-            view.addOnItemTouchListener(new OnItemClickListener() {
+            view.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     IndexDataBean.BannerBean item = (IndexDataBean.BannerBean) adapter.getItem(position);
@@ -460,7 +460,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemBean, BaseVie
             };
             rv_best_select.setAdapter(baseQuickAdapter);
             baseQuickAdapter.setNewData(cateBean.goods_items);
-            rv_best_select.addOnItemTouchListener(new OnItemClickListener() {
+            rv_best_select.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     TaobaoGoodsBean item = (TaobaoGoodsBean) adapter.getItem(position);
@@ -553,7 +553,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemBean, BaseVie
             rv_best_select.setLayoutManager(new GridLayoutManager(mContext, 2));
             rv_best_select.setAdapter(baseQuickAdapter);
             baseQuickAdapter.setNewData(cateBean.goods_items);
-            rv_best_select.addOnItemTouchListener(new OnItemClickListener() {
+            rv_best_select.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     TaobaoGoodsBean item = (TaobaoGoodsBean) adapter.getItem(position);

@@ -135,7 +135,7 @@ public class ThematicAdapter extends BaseMultiItemQuickAdapter<ThematicItemBean,
             categoryAdapter.setNewData(data);
 
             //点击事件
-            rvCategory.addOnItemTouchListener(new OnItemClickListener() {
+            rvCategory.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     IndexDataBean.BannerBean bean= (IndexDataBean.BannerBean) adapter.getItem(position);
@@ -600,7 +600,7 @@ public class ThematicAdapter extends BaseMultiItemQuickAdapter<ThematicItemBean,
             adapter.setNewData(item.goods_items);
 
             //点击事件
-            recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+            recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The goods come from the inner adapter passed in, not from the captured
