@@ -1,6 +1,5 @@
 package com.zalvevio.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -93,14 +92,6 @@ public class FragmentHometabBindingImpl extends FragmentHometabBinding {
             return true;
         }
         return false;
-    }
-
-    @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        // Passes the owner down, so the includes observe under the same lifecycle.
-        includeHometabTopbody.setLifecycleOwner(lifecycleOwner);
-        includeHometabTitlebar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

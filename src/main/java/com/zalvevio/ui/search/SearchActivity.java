@@ -257,7 +257,7 @@ public class SearchActivity extends BaseActivity {
         // A word that checkSampleSearch reports as already present is not stored again; otherwise
         // the list returned by addSearchWords is saved.
         if (!SearchWordBean.checkSampleSearch(wordBean)) {
-            List<SearchWordBean.HotWordBean> beans = SearchWordBean.addSearchWords(wordBean);
+            SearchWordBean beans = SearchWordBean.addSearchWords(wordBean);
             SearchWordBean.saveSearchWords(beans);
         }
         // Redraws the panel so the new history word appears; skipped when hot keywords never

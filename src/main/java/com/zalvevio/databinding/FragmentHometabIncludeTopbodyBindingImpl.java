@@ -1,0 +1,98 @@
+package com.zalvevio.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.zalvevio.R;
+
+/**
+ * Binding of the top body (banner, categories, headlines, pictures) included by
+ * fragment_hometab.
+ */
+public class FragmentHometabIncludeTopbodyBindingImpl extends FragmentHometabIncludeTopbodyBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root, so mapBindings gets the highest slot plus one: 7.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.baner_main, 1);
+        sViewsWithIds.put(R.id.rv_category, 2);
+        sViewsWithIds.put(R.id.ll_article, 3);
+        sViewsWithIds.put(R.id.marquee_view, 4);
+        sViewsWithIds.put(R.id.iv_article_more, 5);
+        sViewsWithIds.put(R.id.rv_pics4, 6);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public FragmentHometabIncludeTopbodyBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private FragmentHometabIncludeTopbodyBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the parent's field order, not slot order.
+        super(bindingComponent, root, 0
+            , (cn.bingoogolapple.bgabanner.BGABanner) bindings[1]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.LinearLayout) bindings[3]
+            , (com.sunfusheng.marqueeview.MarqueeView) bindings[4]
+            , (android.support.v7.widget.RecyclerView) bindings[2]
+            , (android.support.v7.widget.RecyclerView) bindings[6]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        // Clears the root's layout tag before setRootTag records this binding on it.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // One bit: the layout has no variables and no observed fields.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // batch finished
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}
