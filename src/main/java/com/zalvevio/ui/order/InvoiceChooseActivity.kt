@@ -2,6 +2,7 @@ package com.zalvevio.ui.order
 
 import android.text.Html
 import android.view.View
+import android.support.v7.widget.LinearLayoutManager
 import android.widget.LinearLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -1,0 +1,278 @@
+// Part of the API server stand-in: the in-memory state (catalogue from data.json, accounts, sessions, codes, uploads).
+package com.zalvevio.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.security.spec.KeySpec;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
+public class Store {
+    /** 会话有效期 (秒) */
+    public static final int SESSION_SECONDS = 7 * 24 * 3600;
+    /** 短信验证码有效期 (毫秒) */
+    public static final long SMS_TTL = 5 * 60 * 1000L;
+    /** 图形验证码有效期 (毫秒) */
+    public static final long CAPTCHA_TTL = 5 * 60 * 1000L;
+
+    /** data.json 的内容 (目录: 分类、商品、轮播、菜单、广告、地区、消息...) */
+    public final JsonObject data;
+    public final Map<Integer, Account> accounts = new LinkedHashMap<>();
+    public final Map<String, Session> sessions = new HashMap<>();
+    /** key: mobile + "|" + purpose */
+    public final Map<String, SmsCode> smsCodes = new HashMap<>();
+    public final Map<String, Captcha> captchas = new HashMap<>();
+    public final Map<String, Upload> uploads = new HashMap<>();
+    /** 每个用户已读的消息 id */
+    public final Map<Integer, Set<String>> readMessages = new HashMap<>();
+    private int nextUserId = 1;
+
+    public static class Account {
+        public int userId;
+        public String mobile;
+        String salt;
+        String passwordHash;
+        public String openType;
+        public String openId;
+        /** user/info 返回的资料 (helper.UserInfoBean 的字段) */
+        public JsonObject profile = new JsonObject();
+
+        public boolean hasPassword() {
+            return passwordHash != null;
+        }
+    }
+
+    public static class Session {
+        public String token;
+        public int userId;
+        public long created;
+        public long expiresAt;
+    }
+
+    public static class SmsCode {
+        public String code;
+        public String token;
+        public long expiresAt;
+    }
+
+    public static class Captcha {
+        public String code;
+        public long expiresAt;
+    }
+
+    public static class Upload {
+        public String contentType;
+        public byte[] bytes;
+    }
+
+    private Store(JsonObject data) {
+        this.data = data;
+    }
+
+    static Store load(File file) throws IOException {
+        Store store = new Store(ApiServer.readJson(file));
+        for (JsonElement e : ApiServer.arr(store.data, "users")) {
+            JsonObject u = e.getAsJsonObject();
+            Account a = store.createAccount(u.get("mobile").getAsString(),
+                    u.has("password") ? u.get("password").getAsString() : null, u.get("user_id").getAsInt());
+            if (u.has("profile")) a.profile = u.getAsJsonObject("profile").deepCopy();
+            a.profile.addProperty("user_id", String.valueOf(a.userId));
+        }
+        return store;
+    }
+
+    // ---- accounts ----
+
+    public Account findByMobile(String mobile) {
+        for (Account a : accounts.values()) {
+            if (mobile.equals(a.mobile)) return a;
+        }
+        return null;
+    }
+
+    public Account findByOpenId(String type, String openId) {
+        for (Account a : accounts.values()) {
+            if (openId.equals(a.openId) && type.equals(a.openType)) return a;
+        }
+        return null;
+    }
+
+    public Account createAccount(String mobile, String password, int userId) {
+        Account a = new Account();
+        a.userId = userId > 0 ? userId : nextUserId;
+        nextUserId = Math.max(nextUserId, a.userId + 1);
+        a.mobile = mobile;
+        if (password != null) setPassword(a, password);
+        a.profile.addProperty("user_id", String.valueOf(a.userId));
+        a.profile.addProperty("realname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+        a.profile.addProperty("head_ico", "{base}/img/avatar.png");
+        a.profile.addProperty("group_id", "1");
+        a.profile.addProperty("group_name", "普通会员");
+        a.profile.addProperty("share_code", String.valueOf(100000 + a.userId));
+        accounts.put(a.userId, a);
+        return a;
+    }
+
+    public void setPassword(Account a, String password) {
+        a.salt = ApiServer.randomHex(16);
+        a.passwordHash = hash(password, a.salt);
+    }
+
+    public boolean checkPassword(Account a, String password) {
+        return a.passwordHash != null && a.passwordHash.equals(hash(password, a.salt));
+    }
+
+    static String hash(String password, String salt) {
+        try {
+            KeySpec spec = new PBEKeySpec(password.toCharArray(), salt.getBytes("UTF-8"), 10000, 256);
+            byte[] h = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
+            StringBuilder sb = new StringBuilder();
+            for (byte b : h) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- sessions ----
+
+    public Session newSession(Account a) {
+        Session s = new Session();
+        s.token = ApiServer.randomHex(16);
+        s.userId = a.userId;
+        s.created = System.currentTimeMillis() / 1000;
+        s.expiresAt = System.currentTimeMillis() + SESSION_SECONDS * 1000L;
+        sessions.put(s.token, s);
+        return s;
+    }
+
+    /** 有效会话的账号; token 为空或无效时 null */
+    public Account sessionAccount(String token, String userId) {
+        Session s = sessions.get(token);
+        if (s == null) return null;
+        if (s.expiresAt < System.currentTimeMillis()) {
+            sessions.remove(token);
+            return null;
+        }
+        if (!userId.isEmpty() && !userId.equals(String.valueOf(s.userId))) return null;
+        return accounts.get(s.userId);
+    }
+
+    public void endSessions(int userId) {
+        sessions.values().removeIf(s -> s.userId == userId);
+    }
+
+    // ---- SMS codes (the console stands in for the SMS gateway) ----
+
+    public SmsCode sendSms(String mobile, String purpose) {
+        SmsCode c = new SmsCode();
+        c.code = ApiServer.randomDigits(6);
+        c.token = ApiServer.randomHex(8);
+        c.expiresAt = System.currentTimeMillis() + SMS_TTL;
+        smsCodes.put(mobile + "|" + purpose, c);
+        System.out.println("[SMS] " + mobile + " (" + purpose + "): 验证码 " + c.code + "，5分钟内有效");
+        return c;
+    }
+
+    /** 核对一次; 对了就作废 */
+    public boolean checkSms(String mobile, String purpose, String code) {
+        String key = mobile + "|" + purpose;
+        SmsCode c = smsCodes.get(key);
+        if (c == null || c.expiresAt < System.currentTimeMillis() || !c.code.equals(code)) return false;
+        smsCodes.remove(key);
+        return true;
+    }
+
+    // ---- captchas ----
+
+    public String newCaptcha() {
+        String key = ApiServer.randomHex(8);
+        Captcha c = new Captcha();
+        String chars = "23456789ABCDEFGHJKLMNPQRSTUVWXYZ";
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 4; i++) sb.append(chars.charAt(ApiServer.RANDOM.nextInt(chars.length())));
+        c.code = sb.toString();
+        c.expiresAt = System.currentTimeMillis() + CAPTCHA_TTL;
+        captchas.put(key, c);
+        return key;
+    }
+
+    String captchaCode(String key) {
+        Captcha c = captchas.get(key);
+        return c == null || c.expiresAt < System.currentTimeMillis() ? null : c.code;
+    }
+
+    /** 核对一次 (对错都作废), 不分大小写 */
+    public boolean checkCaptcha(String key, String value) {
+        Captcha c = captchas.remove(key);
+        return c != null && c.expiresAt >= System.currentTimeMillis() && c.code.equalsIgnoreCase(value);
+    }
+
+    // ---- uploads ----
+
+    public String saveUpload(String filename, String contentType, byte[] bytes) {
+        String ext = "";
+        int dot = filename == null ? -1 : filename.lastIndexOf('.');
+        if (dot >= 0) ext = filename.substring(dot).toLowerCase();
+        String name = ApiServer.randomHex(8) + ext;
+        Upload u = new Upload();
+        u.contentType = contentType;
+        u.bytes = bytes;
+        uploads.put(name, u);
+        return name;
+    }
+
+    // ---- catalogue ----
+
+    public JsonObject obj(String key) {
+        return data.has(key) ? data.getAsJsonObject(key) : new JsonObject();
+    }
+
+    public JsonArray array(String key) {
+        return ApiServer.arr(data, key);
+    }
+
+    /** 地区 parentId 的下一级 (每项带着它的整棵子树) */
+    public JsonArray areaChildren(String parentId) {
+        if ("0".equals(parentId) || parentId.isEmpty()) return array("areas");
+        JsonObject node = findArea(array("areas"), parentId);
+        return node == null ? new JsonArray() : ApiServer.arr(node, "child");
+    }
+
+    private JsonObject findArea(JsonArray list, String id) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            if (id.equals(o.get("area_id").getAsString())) return o;
+            JsonObject found = findArea(ApiServer.arr(o, "child"), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    public List<JsonObject> messagesFor(int userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : array("messages")) list.add(e.getAsJsonObject());
+        return list;
+    }
+
+    public int unreadCount(int userId) {
+        Set<String> read = readMessages.getOrDefault(userId, new HashSet<>());
+        int n = 0;
+        for (JsonObject m : messagesFor(userId)) {
+            if (!read.contains(m.get("id").getAsString())) n++;
+        }
+        return n;
+    }
+}
