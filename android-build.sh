@@ -29,11 +29,11 @@ res_args=()
 packages=""
 for aar in $main_aars; do
   dir="$(unpack "$aar" "$target/classes")"
+  pkg="$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
+  # androidx AARs come only for utilcode's classes; their resources repeat the support library's
+  case "$pkg" in androidx.*) continue;; esac
   if [ -d "$dir/res" ]; then res_args+=(-S "$dir/res"); fi
-  if [ -s "$dir/R.txt" ]; then
-    pkg="$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
-    packages="$packages:$pkg"
-  fi
+  if [ -s "$dir/R.txt" ]; then packages="$packages:$pkg"; fi
 done
 for aar in $(tr ':' '\n' < "$target/aars-test.txt" | grep . || true); do
   echo "$main_aars" | grep -qxF "$aar" || unpack "$aar" "$target/test-classes" > /dev/null

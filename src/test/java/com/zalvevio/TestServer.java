@@ -8,13 +8,19 @@ import com.zalvevio.device.Phone;
 import com.zalvevio.http.HttpUtil;
 import com.zalvevio.server.ApiServer;
 
+import java.io.IOException;
+
 /** The API server stand-in, started once in this process for all tests. */
 public class TestServer {
     private static ApiServer server;
 
     public static synchronized ApiServer get() {
         if (server == null) {
-            server = ApiServer.start(0);
+            try {
+                server = ApiServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return server;
     }
