@@ -11,7 +11,7 @@ mkdir -p "$target/aars" "$target/classes" "$target/test-classes" "$target/genera
 # unzip AAR $1 once; extract its jars into class folder $2
 unpack() {
   local aar="$1" into="$2" name dir
-  name="$(basename "$aar" .aar)"
+  name="$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")-$(basename "$aar" .aar)"
   dir="$target/aars/$name"
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir"

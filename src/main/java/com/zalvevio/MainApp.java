@@ -5,6 +5,7 @@ import android.app.Application;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.baichuan.trade.biz.core.AlibcTradeSDK;
 import com.blankj.utilcode.util.Utils;
 import com.lzy.imagepicker.ImagePicker;
@@ -14,6 +15,7 @@ import com.orhanobut.logger.Logger;
 import com.zalvevio.utils.ACache;
 import com.zalvevio.utils.glide.GlideImageLoader;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,17 +51,22 @@ public class MainApp extends Application {
     }
 
     /**
-     * 路由表由编译期生成; 没有 dex 可扫描时在这里逐组登记, 使每个 /group/path 都能找到页面
+     * 路由表由编译期生成; 没有 dex 可扫描时在这里逐组登记(本应用的和 ARouter 自带的),
+     * 使每个 /group/path 都能找到页面, 再取 ARouter 的拦截器服务(init 时路由表还是空的)
      */
     private void registerRoutes() {
         Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
         new ARouter$$Root$$app().loadInto(groups);
-        for (Class<? extends IRouteGroup> group : groups.values()) {
-            try {
+        new ARouter$$Root$$arouterapi().loadInto(groups);
+        try {
+            for (Class<? extends IRouteGroup> group : groups.values()) {
                 ARouter.getInstance().addRouteGroup(group.newInstance());
-            } catch (Exception e) {
-                Logger.e(e, "route group " + group.getName());
             }
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (Exception e) {
+            Logger.e(e, "route tables");
         }
     }
 

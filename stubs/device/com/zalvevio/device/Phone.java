@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -65,6 +66,15 @@ public class Phone {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
             }
         } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // ARouter keeps the first Application in a static and inits once per process; under
+        // Robolectric each test has an Application of its own, so it is pointed at this one.
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -158,10 +168,11 @@ public class Phone {
         below.controller.restart().resume();
     }
 
-    /** Runs the main looper for ms milliseconds of wall time, so background work can finish. */
+    /** Lets ms milliseconds pass on the app's clock and the wall clock, so delayed and background work can finish. */
     public void waitFor(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             settle();
             try {
                 Thread.sleep(20);
