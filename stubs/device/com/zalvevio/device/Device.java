@@ -2,6 +2,8 @@ package com.zalvevio.device;
 
 import android.view.View;
 
+import com.zalvevio.http.HttpUtil;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -49,18 +51,9 @@ public class Device {
         }
     }
 
-    /** Points the app's base URL setting at the server, inside the sandbox. */
-    public static void pointAppAtServer(String baseUrl) {
-        try {
-            Class.forName("com.zalvevio.http.HttpUtil").getField("BASE_URL").set(null, baseUrl);
-        } catch (ReflectiveOperationException e) {
-            System.out.println("no HttpUtil.BASE_URL: " + e);
-        }
-    }
-
     @Test
     public void run() throws Exception {
-        pointAppAtServer(System.getProperty("zalvevio.api"));
+        HttpUtil.BASE_URL = System.getProperty("zalvevio.api");
         Phone phone = new Phone();
         phone.launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
