@@ -4,30 +4,70 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zalvevio.device.Phone;
+import com.zalvevio.helper.SessionBean;
+import com.zalvevio.http.HttpUrlV2;
 import com.zalvevio.http.HttpUtil;
+import com.zalvevio.http.ResponseDataBean;
 import com.zalvevio.server.ApiServer;
 
 import java.io.IOException;
 
-/** The API server stand-in, started once in this process for all tests. */
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** The API server stand-in, started in this process: a fresh one (state from data.json) for each test. */
 public class TestServer {
+    /** The demo account of data.json. */
+    public static final String DEMO_MOBILE = "13800000000";
+    public static final String DEMO_PASSWORD = "123456";
+
     private static ApiServer server;
 
     public static synchronized ApiServer get() {
         if (server == null) {
-            try {
-                server = ApiServer.start(0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            pointApp();
         }
         return server;
     }
 
-    /** Points the app's base URL setting at the in-process server. */
-    public static void pointApp() {
-        HttpUtil.BASE_URL = get().baseUrl();
+    /** Starts a fresh server and points the app's base URL setting at it. */
+    public static synchronized ApiServer pointApp() {
+        if (server != null) {
+            server.stop();
+        }
+        try {
+            server = ApiServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        HttpUtil.BASE_URL = server.baseUrl();
+        return server;
+    }
+
+    /** Logs in through the server's password login and stores the session as the app's login screens do. */
+    public static SessionBean login(String mobile, String password) {
+        Request request = new Request.Builder().url(get().baseUrl() + "/api/v2" + HttpUrlV2.POST_PWDLOGIN)
+                .post(new FormBody.Builder().add("mobile", mobile).add("password", password).build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            ResponseDataBean<SessionBean> answer = new Gson().fromJson(response.body().string(),
+                    new TypeToken<ResponseDataBean<SessionBean>>() { }.getType());
+            if (answer.data == null || !SessionBean.setCurrentUser(answer.data)) {
+                fail("login refused: " + answer.status);
+            }
+            return answer.data;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs the demo account in. */
+    public static SessionBean loginDemo() {
+        return login(DEMO_MOBILE, DEMO_PASSWORD);
     }
 
     /** Lets HTTP answers arrive until the given screen is on top (10 s at most). */

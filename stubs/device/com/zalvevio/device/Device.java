@@ -1,5 +1,6 @@
 package com.zalvevio.device;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.zalvevio.http.HttpUtil;
@@ -19,7 +20,8 @@ import java.net.Socket;
 /**
  * The start command's device: runs the app under Robolectric from the manifest's launcher through
  * the real MainApp, then reads commands from standard input, one a line, and answers on standard
- * output: show, tap ID[#N] | tap "TEXT", type ID TEXT, back, wait MS, shot FILE.png.
+ * output: show, tap ID[#N] | tap "TEXT", type ID TEXT, back, wait MS, shot FILE.png,
+ * open ROUTE|CLASS [KEY[:int|:long|:bool]=VALUE ...].
  * Starts the API server stand-in in this process unless one already listens on the port.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,12 +96,43 @@ public class Device {
             case "wait":
                 phone.waitFor(Long.parseLong(words[1]));
                 return "waited\n";
+            case "open": {
+                String[] parts = line.split("\\s+");
+                if (parts.length < 2) {
+                    return "error: open ROUTE|CLASS [KEY=VALUE ...]\n";
+                }
+                String failed = phone.open(parts[1], extras(parts));
+                return failed == null ? "opened " + phone.top().getClass().getName() + "\n" : "error: " + failed + "\n";
+            }
             case "shot":
                 phone.shot(words[1]);
                 return "saved " + words[1] + "\n";
             default:
                 return "unknown command: " + words[0] + "\n";
         }
+    }
+
+    /** KEY=VALUE (a string), KEY:int=, KEY:long=, KEY:bool= from the third word on. */
+    static Bundle extras(String[] parts) {
+        Bundle extras = new Bundle();
+        for (int i = 2; i < parts.length; i++) {
+            int eq = parts[i].indexOf('=');
+            if (eq < 0) {
+                throw new IllegalArgumentException("not KEY=VALUE: " + parts[i]);
+            }
+            String key = parts[i].substring(0, eq);
+            String value = parts[i].substring(eq + 1);
+            if (key.endsWith(":int")) {
+                extras.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            } else if (key.endsWith(":long")) {
+                extras.putLong(key.substring(0, key.length() - 5), Long.parseLong(value));
+            } else if (key.endsWith(":bool")) {
+                extras.putBoolean(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            } else {
+                extras.putString(key, value);
+            }
+        }
+        return extras;
     }
 
     /** ID, ID#N or "TEXT". */

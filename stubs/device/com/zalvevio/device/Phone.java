@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -17,6 +20,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +97,42 @@ public class Phone {
         push(intent, -1);
         settle();
         return top();
+    }
+
+    /**
+     * Starts a screen as another app or the shell would: an ARouter path ("/goods/search") through
+     * ARouter, else an activity class (".ui.guide.GuideActivity" relative to the package, or a full
+     * name) through an intent, with these extras. Returns null, or why nothing was started.
+     */
+    public String open(String target, Bundle extras) {
+        if (target.startsWith("/")) {
+            String[] lost = new String[1];
+            try {
+                ARouter.getInstance().build(target).with(extras).navigation(null, new NavCallback() {
+                    @Override
+                    public void onLost(Postcard postcard) {
+                        lost[0] = "no route " + target;
+                    }
+
+                    @Override
+                    public void onArrival(Postcard postcard) {
+                    }
+                });
+            } catch (RuntimeException e) {
+                return "no route " + target + ": " + e.getMessage();
+            }
+            settle();
+            return lost[0];
+        }
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = new Intent().setClassName(pkg, target.startsWith(".") ? pkg + target : target)
+                .putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0) == null
+                || resolve(intent) == null) {
+            return "no activity " + intent.getComponent().getClassName();
+        }
+        start(intent);
+        return null;
     }
 
     public Activity top() {
@@ -183,7 +226,7 @@ public class Phone {
         settle();
     }
 
-    /** The root views of every window on screen, bottom first (activities, dialogs, popups). */
+    /** The root views of every window on screen, bottom first (the top activity, its dialogs and popups). */
     @SuppressWarnings("unchecked")
     public List<View> windows() {
         List<View> shown = new ArrayList<>();
@@ -192,8 +235,16 @@ public class Phone {
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
+            // the activities below the top one are stopped: their windows and dialogs are not on screen
+            List<Object> below = new ArrayList<>();
+            for (Entry entry : stack) {
+                if (entry.controller.get() != top()) {
+                    below.add(entry.controller.get());
+                    below.add(entry.controller.get().getWindow().getDecorView());
+                }
+            }
             for (View root : new ArrayList<>((List<View>) views.get(instance))) {
-                if (root.isShown()) {
+                if (root.isShown() && !below.contains(root) && !below.contains(owner(root.getContext()))) {
                     shown.add(root);
                 }
             }
@@ -201,6 +252,13 @@ public class Phone {
             throw new IllegalStateException(e);
         }
         return shown;
+    }
+
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** Every shown view of every window, top window first. */
