@@ -25,11 +25,15 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -187,12 +191,11 @@ public class Phone {
         }
     }
 
+    /** Robolectric records each start in two lists (with and without request code): take it off both, so none starts twice. */
     private ShadowActivity.IntentForResult nextStarted() {
-        if (!stack.isEmpty()) {
-            return shadowOf(top()).getNextStartedActivityForResult();
-        }
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1);
+        ShadowInstrumentation instrumentation = shadowOf(InstrumentationRegistry.getInstrumentation());
+        ReflectionHelpers.callInstanceMethod(instrumentation, "getNextStartedActivity");
+        return ReflectionHelpers.callInstanceMethod(instrumentation, "getNextStartedActivityForResult");
     }
 
     private void pop(Entry entry) {

@@ -16,7 +16,9 @@ class Api extends Area {
 
     Api(Store store) {
         super(store);
-        areas = new Area[]{};
+        areas = new Area[]{
+                new LoginApi(store),
+        };
     }
 
     @Override
@@ -137,6 +139,7 @@ class Api extends Area {
     private JsonElement userInfo(Form f) {
         Store.Account a = requireSession(f);
         JsonObject o = a.profile.deepCopy();
+        o.addProperty("phone", a.mobile);
         JsonObject options = store.obj("user_options");
         for (String key : options.keySet()) o.add(key, options.get(key).deepCopy());
         return o;
@@ -155,12 +158,10 @@ class Api extends Area {
         String mobile = mobile(f);
         String password = newPassword(f);
         if (store.findByMobile(mobile) != null) throw new ApiError(E_PARAM, "该手机号已注册");
+        Store.Account inviter = inviter(f.get("share_code"));
         checkSms(mobile, "register", f.get("vcode"));
-        Store.Account a = store.createAccount(mobile, password, 0);
-        if (!f.get("openid").isEmpty()) {
-            a.openType = f.get("opentype");
-            a.openId = f.get("openid");
-        }
+        Store.Account a = newAccount(mobile, password, inviter);
+        if (!f.get("openid").isEmpty()) store.bindOpenId(a, f.get("opentype"), f.get("openid"));
         if (!f.get("nickname").isEmpty()) a.profile.addProperty("realname", f.get("nickname"));
         return null;
     }
@@ -173,10 +174,26 @@ class Api extends Area {
     /** 验证码登录, 新手机号直接注册 */
     private JsonElement smsLogin(Form f) {
         String mobile = mobile(f);
-        checkSms(mobile, PURPOSE_V2, f.get("verify_code"));
         Store.Account a = store.findByMobile(mobile);
-        if (a == null) a = store.createAccount(mobile, null, 0);
+        Store.Account inviter = a == null ? inviter(f.get("invite_code")) : null;
+        checkSms(mobile, PURPOSE_V2, f.get("verify_code"));
+        if (a == null) a = newAccount(mobile, null, inviter);
         return session(a);
+    }
+
+    /** 邀请码 (邀请人的 share_code) 的账号; 没填时 null */
+    private Store.Account inviter(String inviteCode) {
+        if (inviteCode.isEmpty()) return null;
+        Store.Account inviter = store.findByShareCode(inviteCode);
+        if (inviter == null) throw new ApiError(E_PARAM, "邀请码不存在");
+        return inviter;
+    }
+
+    /** 新账号; 有邀请人时邀请人成为上级 (parent_id) */
+    private Store.Account newAccount(String mobile, String password, Store.Account inviter) {
+        Store.Account a = store.createAccount(mobile, password, 0);
+        if (inviter != null) a.profile.addProperty("parent_id", inviter.userId);
+        return a;
     }
 
     private JsonElement registerV2(Form f) {
@@ -217,11 +234,11 @@ class Api extends Area {
         String mobile = mobile(f);
         String type = f.require("type", "缺少登录方式");
         String openId = f.require("openid", "缺少openid");
-        checkSms(mobile, PURPOSE_V2, f.get("verify_code"));
         Store.Account a = store.findByMobile(mobile);
-        if (a == null) a = store.createAccount(mobile, null, 0);
-        a.openType = type;
-        a.openId = openId;
+        Store.Account inviter = a == null ? inviter(f.get("invite_code")) : null;
+        checkSms(mobile, PURPOSE_V2, f.get("verify_code"));
+        if (a == null) a = newAccount(mobile, null, inviter);
+        store.bindOpenId(a, type, openId);
         return session(a);
     }
 

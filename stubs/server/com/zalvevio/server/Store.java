@@ -109,6 +109,22 @@ public class Store {
         return null;
     }
 
+    /** 邀请码 (profile 的 share_code) 的账号; 没有时 null */
+    public Account findByShareCode(String code) {
+        for (Account a : accounts.values()) {
+            if (a.profile.has("share_code") && code.equals(a.profile.get("share_code").getAsString())) return a;
+        }
+        return null;
+    }
+
+    /** 三方账号绑定到 a; 原先绑着它的账号解绑 */
+    public void bindOpenId(Account a, String type, String openId) {
+        Account old = findByOpenId(type, openId);
+        if (old != null) old.openType = old.openId = null;
+        a.openType = type;
+        a.openId = openId;
+    }
+
     public Account createAccount(String mobile, String password, int userId) {
         Account a = new Account();
         a.userId = userId > 0 ? userId : nextUserId;
