@@ -7,6 +7,7 @@ import android.app.Activity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zalvevio.device.Phone;
+import com.zalvevio.helper.SPHelper;
 import com.zalvevio.helper.SessionBean;
 import com.zalvevio.http.HttpUrlV2;
 import com.zalvevio.http.HttpUtil;
@@ -35,8 +36,12 @@ public class TestServer {
         return server;
     }
 
-    /** Starts a fresh server and points the app's base URL setting at it. */
+    /**
+     * Starts a fresh server and points the app's base URL setting at it. The app's stored settings
+     * (session, user) are cleared too: SPHelper keeps its store in a static that outlives a test.
+     */
     public static synchronized ApiServer pointApp() {
+        SPHelper.getInstance().clear();
         if (server != null) {
             server.stop();
         }
