@@ -261,9 +261,13 @@ public class Store {
         return null;
     }
 
+    /** 公共消息, 加上带 user_id 发给这个用户的 */
     public List<JsonObject> messagesFor(int userId) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : array("messages")) list.add(e.getAsJsonObject());
+        for (JsonElement e : array("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!m.has("user_id") || m.get("user_id").getAsInt() == userId) list.add(m);
+        }
         return list;
     }
 

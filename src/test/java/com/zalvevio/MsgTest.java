@@ -1,0 +1,112 @@
+package com.zalvevio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.zalvevio.device.Phone;
+import com.zalvevio.helper.SessionBean;
+import com.zalvevio.ui.goods.GoodsDetailActivity;
+import com.zalvevio.ui.login.PwdLoginActivity;
+import com.zalvevio.ui.main.MainActivity;
+import com.zalvevio.ui.msg.MsgCenterActivity;
+import com.zalvevio.ui.msg.MsgDetailActivity;
+import com.zalvevio.ui.msg.MsgListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
+
+/** G1: the message centre's unread counts, a list whose taps mark read and follow links, the detail and its share. */
+@RunWith(RobolectricTestRunner.class)
+public class MsgTest {
+
+    private static Phone main() {
+        Phone phone = new Phone();
+        phone.launch();
+        TestServer.waitForActivity(phone, MainActivity.class);
+        phone.tap(phone.find("tv_confirm", 1));
+        phone.waitFor(500);
+        return phone;
+    }
+
+    private static String unreadOf(Phone phone, String category) {
+        View row = (View) phone.findText(category).getParent();
+        TextView count = row.findViewById(R.id.tv_msg_read_count);
+        return count.isShown() ? count.getText().toString() : "";
+    }
+
+    @Test
+    public void tapsMarkReadFollowLinksAndClearTheBadge() {
+        TestServer.pointApp();
+        TestServer.loginDemo();
+        Phone phone = main();
+        assertEquals(View.VISIBLE, phone.find("msg_point", 1).getVisibility());
+
+        phone.tap(phone.find("rl_msg", 1));
+        TestServer.waitForActivity(phone, MsgCenterActivity.class);
+        phone.waitFor(300);
+        assertEquals("1", unreadOf(phone, "系统消息"));
+        assertEquals("", unreadOf(phone, "订单消息"));
+
+        phone.tap(phone.findText("系统消息"));
+        TestServer.waitForActivity(phone, MsgListActivity.class);
+        phone.waitFor(300);
+        assertEquals("坚果新品上架", ((TextView) phone.find("tv_msg_title", 1)).getText().toString());
+        phone.tap(phone.find("cv_msg_lsit", 1));
+        GoodsDetailActivity goods = TestServer.waitForActivity(phone, GoodsDetailActivity.class);
+        assertEquals("201", goods.getIntent().getStringExtra("id"));
+        Set<String> read = TestServer.get().store().readMessages.get(1);
+        assertTrue(read.contains("5"));
+
+        phone.back();
+        phone.back();
+        phone.back();
+        TestServer.waitForActivity(phone, MainActivity.class);
+        phone.tap(phone.find("rl_msg", 1));
+        TestServer.waitForActivity(phone, MsgCenterActivity.class);
+        phone.waitFor(300);
+        assertEquals("", unreadOf(phone, "系统消息"));
+        assertEquals("1", unreadOf(phone, "头条资讯"));
+
+        phone.tap(phone.findText("头条资讯"));
+        TestServer.waitForActivity(phone, MsgListActivity.class);
+        phone.waitFor(300);
+        phone.tap(phone.find("cv_msg_lsit", 1));
+        MsgDetailActivity detail = TestServer.waitForActivity(phone, MsgDetailActivity.class);
+        phone.waitFor(300);
+        WebView page = detail.findViewById(R.id.wv_msg_detail);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("新人专享券"));
+        phone.tap(phone.find("iv_right_title", 1));
+        phone.tap(phone.find("tv_msg_share", 1));
+        phone.tap(phone.find("ll_share", 1));
+        phone.waitFor(300);
+        assertEquals("没有安装微信或版本不兼容", ShadowToast.getTextOfLatestToast());
+
+        phone.back();
+        phone.back();
+        phone.back();
+        phone.back();
+        TestServer.waitForActivity(phone, MainActivity.class);
+        phone.waitFor(500);
+        assertEquals(View.GONE, phone.find("msg_point", 1) == null ? View.GONE : phone.find("msg_point", 1).getVisibility());
+        assertEquals(0, TestServer.get().store().unreadCount(1));
+    }
+
+    @Test
+    public void loggedOutMessageIconAsksToLogIn() {
+        TestServer.pointApp();
+        SessionBean.loginOut();
+        Phone phone = main();
+        phone.tap(phone.find("rl_msg", 1));
+        assertNotNull(TestServer.waitForActivity(phone, PwdLoginActivity.class));
+    }
+}
