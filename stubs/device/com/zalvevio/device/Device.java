@@ -20,7 +20,7 @@ import java.net.Socket;
 /**
  * The start command's device: runs the app under Robolectric from the manifest's launcher through
  * the real MainApp, then reads commands from standard input, one a line, and answers on standard
- * output: show, tap ID[#N] | tap "TEXT", type ID TEXT, back, wait MS, shot FILE.png,
+ * output: show, tap ID[#N] | tap "TEXT", hold (a long press, same targets), type ID TEXT, back, wait MS, shot FILE.png,
  * open ROUTE|CLASS [KEY[:int|:long|:bool]=VALUE ...].
  * Starts the API server stand-in in this process unless one already listens on the port.
  */
@@ -84,6 +84,12 @@ public class Device {
                 View view = target(phone, line.substring(4).trim());
                 phone.tap(view);
                 return "tapped\n";
+            }
+            case "hold": {
+                View view = target(phone, line.substring(5).trim());
+                view.performLongClick();
+                phone.settle();
+                return "held\n";
             }
             case "type": {
                 View view = target(phone, words[1]);

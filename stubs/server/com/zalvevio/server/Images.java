@@ -1,6 +1,11 @@
 // Part of the API server stand-in: placeholder and captcha PNGs drawn in code (headless AWT).
 package com.zalvevio.server;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -52,6 +57,20 @@ class Images {
         }
         g.dispose();
         return encode(img);
+    }
+
+    /** 文字的二维码 (zxing), 黑块白底 */
+    static byte[] qrcode(String text) throws IOException {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+            return encode(img);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
     }
 
     private static byte[] encode(BufferedImage img) throws IOException {

@@ -48,6 +48,8 @@ public class Store {
         public String openId;
         /** user/info 返回的资料 (helper.UserInfoBean 的字段) */
         public JsonObject profile = new JsonObject();
+        // MemberApi: 绑定上级的时间 (user/fans 的 created_at)
+        public String boundAt;
 
         public boolean hasPassword() {
             return passwordHash != null;

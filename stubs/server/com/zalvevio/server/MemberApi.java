@@ -1,0 +1,160 @@
+// Part of the API server stand-in: invitations and members (user/share, user/bind, user/fans) and commission records (wallet/commission).
+package com.zalvevio.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalvevio.server.ApiServer.ApiError;
+import com.zalvevio.server.ApiServer.Form;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import static com.zalvevio.server.ApiServer.E_PARAM;
+
+class MemberApi extends Area {
+    /** user/fans, wallet/commission 每页条数 */
+    static final int PAGE_SIZE = 10;
+
+    MemberApi(Store store) {
+        super(store);
+        // data.json 的 members: 演示用的会员账号 (密码 123456), parent_id 是邀请人
+        JsonObject members = store.obj("members");
+        for (String id : members.keySet()) {
+            JsonObject m = members.getAsJsonObject(id);
+            Store.Account a = store.createAccount(m.get("mobile").getAsString(), "123456", Integer.parseInt(id));
+            a.profile.add("realname", m.get("realname"));
+            a.profile.add("group_name", m.get("group_name"));
+            a.profile.addProperty("parent_id", m.get("parent_id").getAsInt());
+            a.boundAt = m.get("bound_at").getAsString();
+        }
+        for (Store.Account a : store.accounts.values()) countFans(a);
+    }
+
+    @Override
+    JsonElement call(String path, Form f) {
+        switch (path) {
+            case "user/share":
+                return share(requireSession(f));
+            case "user/bind":
+                return bind(requireSession(f), f);
+            case "user/fans":
+                return fans(requireSession(f), f);
+            case "wallet/commission":
+                return commission(requireSession(f), f);
+            default:
+                return NOT_MINE;
+        }
+    }
+
+    static int parentOf(Store.Account a) {
+        return a.profile.has("parent_id") ? a.profile.get("parent_id").getAsInt() : 0;
+    }
+
+    /** ui.friends.InviteFriendEntity; qrcode 是服务器画的邀请链接二维码 */
+    private JsonElement share(Store.Account a) {
+        String code = a.profile.get("share_code").getAsString();
+        JsonObject o = new JsonObject();
+        o.addProperty("qrcode", "{base}/qr/" + code + ".png");
+        o.addProperty("share_code", code);
+        o.addProperty("share_title", "邀请你一起来逛");
+        o.addProperty("share_desc", "好物低价，填写邀请码 " + code + " 一起省");
+        o.addProperty("share_link", inviteLink(code));
+        o.addProperty("share_img", "{base}/img/share.png");
+        return o;
+    }
+
+    static String inviteLink(String code) {
+        return "{base}/doc/invite.html?_sharecode=" + code;
+    }
+
+    /** 填邀请码绑定上级: 邀请人成为 parent_id */
+    private JsonElement bind(Store.Account a, Form f) {
+        String code = f.require("code", "请输入邀请码");
+        if (parentOf(a) != 0) throw new ApiError(E_PARAM, "已绑定过上级");
+        Store.Account inviter = null;
+        for (Store.Account other : store.accounts.values()) {
+            if (other.profile.has("share_code") && code.equals(other.profile.get("share_code").getAsString())) inviter = other;
+        }
+        if (inviter == null) throw new ApiError(E_PARAM, "邀请码不存在");
+        for (Store.Account up = inviter; up != null; up = store.accounts.get(parentOf(up))) {
+            if (up == a) throw new ApiError(E_PARAM, "不能绑定自己或自己的下级");
+        }
+        a.profile.addProperty("parent_id", inviter.userId);
+        a.boundAt = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        for (Store.Account up = inviter; up != null; up = store.accounts.get(parentOf(up))) countFans(up);
+        return null;
+    }
+
+    /** 下级: 直属 (parent_id 是我) 和关联 (直属的下级, 再往下) */
+    private List<Store.Account> fansOf(Store.Account a, boolean direct, boolean related) {
+        List<Store.Account> list = new ArrayList<>();
+        for (Store.Account other : store.accounts.values()) {
+            if (other == a || parentOf(other) == 0) continue;
+            boolean isDirect = parentOf(other) == a.userId;
+            boolean below = false;
+            for (Store.Account up = store.accounts.get(parentOf(other)); up != null && !below; up = store.accounts.get(parentOf(up))) {
+                below = up == a;
+            }
+            if (isDirect ? direct : below && related) list.add(other);
+        }
+        return list;
+    }
+
+    private void countFans(Store.Account a) {
+        a.profile.addProperty("fans_total", String.valueOf(fansOf(a, true, true).size()));
+    }
+
+    /** ui.statistisc.SubordinateEntity 列表: type all/direct/relation, 或 keywords 搜全部下级 */
+    private JsonElement fans(Store.Account a, Form f) {
+        String type = f.get("type");
+        List<Store.Account> list = fansOf(a, !"relation".equals(type), !"direct".equals(type));
+        String keywords = f.get("keywords");
+        if (!keywords.isEmpty()) {
+            list.removeIf(m -> !m.profile.get("realname").getAsString().contains(keywords) && !m.mobile.contains(keywords));
+        }
+        JsonArray out = new JsonArray();
+        int page = Math.max(1, parseInt(f.get("page")));
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
+            Store.Account m = list.get(i);
+            JsonObject o = new JsonObject();
+            o.add("username", m.profile.get("realname"));
+            o.add("headico", m.profile.get("head_ico"));
+            o.add("group_name", m.profile.get("group_name"));
+            o.addProperty("created_at", m.boundAt);
+            o.addProperty("is_direct", parentOf(m) == a.userId ? 1 : 0);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** beans.RebackListBean 列表: data.json commissions 里这个用户的返佣, status 1 通过 / -1 驳回 / 0 处理中 */
+    private JsonElement commission(Store.Account a, Form f) {
+        String status = f.get("status");
+        JsonObject all = store.obj("commissions");
+        JsonArray out = new JsonArray();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : ApiServer.arr(all, String.valueOf(a.userId))) {
+            JsonObject c = e.getAsJsonObject();
+            if (status.isEmpty() || status.equals(c.get("status").getAsString())) list.add(c);
+        }
+        int page = Math.max(1, parseInt(f.get("page")));
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
+            JsonObject o = list.get(i).deepCopy();
+            String s = o.get("status").getAsString();
+            o.addProperty("status_text", "1".equals(s) ? "已通过" : "-1".equals(s) ? "已驳回" : "处理中");
+            out.add(o);
+        }
+        return out;
+    }
+
+    static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+}
