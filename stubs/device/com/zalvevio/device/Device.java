@@ -1,6 +1,9 @@
 package com.zalvevio.device;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 
 import com.zalvevio.http.HttpUtil;
@@ -14,8 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The start command's device: runs the app under Robolectric from the manifest's launcher through
@@ -57,6 +64,7 @@ public class Device {
     public void run() throws Exception {
         HttpUtil.BASE_URL = System.getProperty("zalvevio.api");
         Phone phone = new Phone();
+        photos();
         phone.launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
@@ -72,6 +80,20 @@ public class Device {
                 System.out.println("error: " + e);
             }
             System.out.flush();
+        }
+    }
+
+    /** A phone has a few photos in its gallery (the image picker lists them): three plain colours. */
+    static void photos() throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        int[] colours = {Color.rgb(230, 90, 80), Color.rgb(80, 170, 110), Color.rgb(70, 120, 220)};
+        for (int i = 0; i < colours.length; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colours[i]);
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "photo_" + (i + 1) + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
     }
 
@@ -118,7 +140,7 @@ public class Device {
         }
     }
 
-    /** KEY=VALUE (a string), KEY:int=, KEY:long=, KEY:bool= from the third word on. */
+    /** KEY=VALUE (a string), KEY:int=, KEY:long=, KEY:bool=, KEY:bytes= (the text's bytes) from the third word on. */
     static Bundle extras(String[] parts) {
         Bundle extras = new Bundle();
         for (int i = 2; i < parts.length; i++) {
@@ -132,6 +154,8 @@ public class Device {
                 extras.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
             } else if (key.endsWith(":long")) {
                 extras.putLong(key.substring(0, key.length() - 5), Long.parseLong(value));
+            } else if (key.endsWith(":bytes")) {
+                extras.putByteArray(key.substring(0, key.length() - 6), value.getBytes(StandardCharsets.UTF_8));
             } else if (key.endsWith(":bool")) {
                 extras.putBoolean(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
             } else {

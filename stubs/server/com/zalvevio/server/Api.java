@@ -16,7 +16,7 @@ class Api extends Area {
 
     Api(Store store) {
         super(store);
-        areas = new Area[]{new MsgApi(store), new MemberApi(store)};
+        areas = new Area[]{new MsgApi(store), new MemberApi(store), new ShopApi(store)};
     }
 
     @Override

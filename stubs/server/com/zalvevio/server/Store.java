@@ -50,6 +50,8 @@ public class Store {
         public JsonObject profile = new JsonObject();
         // MemberApi: 绑定上级的时间 (user/fans 的 created_at)
         public String boundAt;
+        // ShopApi: 店铺信息 (shop/saveinfo 存的字段), 没填过时 null
+        public JsonObject shop;
 
         public boolean hasPassword() {
             return passwordHash != null;
