@@ -80,7 +80,7 @@ public class MsgTest {
         phone.tap(phone.findText("头条资讯"));
         TestServer.waitForActivity(phone, MsgListActivity.class);
         phone.waitFor(300);
-        phone.tap(phone.find("cv_msg_lsit", 1));
+        phone.tap(phone.find("cv_msg_lsit", 2));
         MsgDetailActivity detail = TestServer.waitForActivity(phone, MsgDetailActivity.class);
         phone.waitFor(300);
         WebView page = detail.findViewById(R.id.wv_msg_detail);
