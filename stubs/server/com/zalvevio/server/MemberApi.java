@@ -150,6 +150,7 @@ class MemberApi extends Area {
         return out;
     }
 
+    /** 页码之类的数字, 不是数字时 1 */
     static int parseInt(String s) {
         try {
             return Integer.parseInt(s);

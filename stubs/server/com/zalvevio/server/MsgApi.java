@@ -75,7 +75,7 @@ class MsgApi extends Area {
     /** beans.msg.MsgListBean 列表: 一类消息, 新的在前, 分页 */
     private JsonElement list(Store.Account a, Form f) {
         String type = f.require("type", "缺少消息类型");
-        int page = Math.max(1, parseInt(f.get("page")));
+        int page = Math.max(1, MemberApi.parseInt(f.get("page")));
         List<JsonObject> all = store.messagesFor(a.userId);
         all.removeIf(m -> !type.equals(m.get("type").getAsString()));
         all.sort((x, y) -> y.get("created_at").getAsString().compareTo(x.get("created_at").getAsString()));
@@ -122,14 +122,6 @@ class MsgApi extends Area {
             if (id.equals(m.get("id").getAsString())) return m;
         }
         throw new ApiError(E_PARAM, "消息不存在");
-    }
-
-    private static int parseInt(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return 1;
-        }
     }
 
     /** /doc/NAME 的网页: data.json 的 pages, 或 article.html?id= 的公共消息正文; 没有时 null */
