@@ -18,6 +18,9 @@ class Api extends Area {
         super(store);
         areas = new Area[]{
                 new LoginApi(store),
+                new MsgApi(store),
+                new MemberApi(store),
+                new ShopApi(store),
         };
     }
 

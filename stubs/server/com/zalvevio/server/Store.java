@@ -48,6 +48,10 @@ public class Store {
         public String openId;
         /** user/info 返回的资料 (helper.UserInfoBean 的字段) */
         public JsonObject profile = new JsonObject();
+        // MemberApi: 绑定上级的时间 (user/fans 的 created_at)
+        public String boundAt;
+        // ShopApi: 店铺信息 (shop/saveinfo 存的字段), 没填过时 null
+        public JsonObject shop;
 
         public boolean hasPassword() {
             return passwordHash != null;
@@ -277,9 +281,13 @@ public class Store {
         return null;
     }
 
+    /** 公共消息, 加上带 user_id 发给这个用户的 */
     public List<JsonObject> messagesFor(int userId) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : array("messages")) list.add(e.getAsJsonObject());
+        for (JsonElement e : array("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!m.has("user_id") || m.get("user_id").getAsInt() == userId) list.add(m);
+        }
         return list;
     }
 
