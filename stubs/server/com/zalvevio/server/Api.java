@@ -18,6 +18,7 @@ class Api extends Area {
         super(store);
         areas = new Area[]{
                 new LoginApi(store),
+                new WalletApi(store),
         };
     }
 

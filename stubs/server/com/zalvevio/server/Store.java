@@ -49,6 +49,9 @@ public class Store {
         /** user/info 返回的资料 (helper.UserInfoBean 的字段) */
         public JsonObject profile = new JsonObject();
 
+        // ---- wallet (WalletApi): commission wallet, balance, points; the Alipay binding is in profile ----
+        public final Wallet wallet = new Wallet();
+
         public boolean hasPassword() {
             return passwordHash != null;
         }
@@ -89,6 +92,7 @@ public class Store {
                     u.has("password") ? u.get("password").getAsString() : null, u.get("user_id").getAsInt());
             if (u.has("profile")) a.profile = u.getAsJsonObject("profile").deepCopy();
             a.profile.addProperty("user_id", String.valueOf(a.userId));
+            a.wallet.seed(store.obj("wallets").getAsJsonObject(String.valueOf(a.userId)));
         }
         return store;
     }

@@ -1,0 +1,161 @@
+package com.zalvevio;
+
+import static com.zalvevio.LoginTest.fresh;
+import static com.zalvevio.LoginTest.sms;
+import static com.zalvevio.LoginTest.store;
+import static com.zalvevio.LoginTest.tap;
+import static com.zalvevio.LoginTest.toast;
+import static com.zalvevio.LoginTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalvevio.beans.UserBalanceBean;
+import com.zalvevio.device.Phone;
+import com.zalvevio.helper.UserInfoBean;
+import com.zalvevio.http.SysInterfaceUtils;
+import com.zalvevio.server.Store;
+import com.zalvevio.ui.main.MainActivity;
+import com.zalvevio.ui.purse.AccountDetailActivity;
+import com.zalvevio.ui.purse.BindAlipayActivity;
+import com.zalvevio.ui.purse.ExtractCashActivity;
+import com.zalvevio.ui.purse.ExtractExamineActivity;
+import com.zalvevio.ui.purse.TimeFilterActivity;
+import com.zalvevio.ui.purse.UserBalanceActivity;
+import com.zalvevio.ui.purse.UserIntegralActivity;
+import com.zalvevio.ui.purse.UserPurseActivity;
+import com.zalvevio.ui.setting.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/** E1-E4: the commission wallet, withdrawal, the Alipay binding, balance and points; Settings' Alipay unbind. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private static final String ACCOUNT = "demo@alipay.test";
+    private static final String NAME = "王小明";
+
+    static String text(Phone phone, String id, int nth) {
+        return ((TextView) phone.find(id, nth)).getText().toString();
+    }
+
+    /** Lets the answers arrive until a view with this id is shown (5 s at most). */
+    static void shown(Phone phone, String id) {
+        for (int i = 0; i < 50 && phone.find(id, 1) == null; i++) {
+            phone.waitFor(100);
+        }
+    }
+
+    static int count(Phone phone, String id) {
+        int n = 0;
+        while (phone.find(id, n + 1) != null) {
+            n++;
+        }
+        return n;
+    }
+
+    static Store.Account demo() {
+        return store().findByMobile(TestServer.DEMO_MOBILE);
+    }
+
+    /** Logged in with the user info cached, as Main leaves it; bound to Alipay on the server when asked. */
+    static Phone loggedIn(boolean alipay) {
+        fresh();
+        TestServer.loginDemo();
+        if (alipay) {
+            demo().profile.addProperty("alipay_account", ACCOUNT);
+            demo().profile.addProperty("alipay_relname", NAME);
+        }
+        Phone phone = new Phone();
+        SysInterfaceUtils.requestUserInfo(null, null);
+        phone.waitFor(500);
+        return phone;
+    }
+
+    /** Pulls the list up past its last row, as a finger does for the next page. */
+    static void pullUp(Phone phone, View layout) {
+        int[] at = new int[2];
+        layout.getLocationInWindow(at);
+        float x = at[0] + layout.getWidth() / 2f;
+        float y = at[1] + layout.getHeight() - 10;
+        View root = layout.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, x, y - 300, 0));
+        phone.waitFor(1000);
+    }
+
+    static List<?> data(Phone phone, int tab) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) phone.find("recycler", tab)).getAdapter()).getData();
+    }
+
+    static int rows(Phone phone, int tab) {
+        return data(phone, tab).size();
+    }
+
+    @Test
+    public void commissionWalletFromMinePagesFiltersAndOpensAnEntry() {
+        fresh();
+        TestServer.loginDemo();
+        Phone phone = new Phone();
+        phone.launch();
+        TestServer.waitForActivity(phone, MainActivity.class);
+        phone.tap(phone.find("tv_confirm", 1));
+        phone.tap(phone.findText("我的"));
+        phone.waitFor(500);
+        tap(phone, "tv_me_yj");
+        TestServer.waitForActivity(phone, UserPurseActivity.class);
+        shown(phone, "tv_purse_month_total");
+        assertEquals("￥86.30", text(phone, "tv_purse_cash", 1));
+        RecyclerView list = (RecyclerView) phone.find("rcv_purse_detail", 1);
+        list.scrollToPosition(1);
+        phone.waitFor(100);
+        assertEquals("+12.80", text(phone, "tv_purse_detail_price", 1));
+
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollToPosition(firstPage - 1);
+        phone.waitFor(100);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        phone.waitFor(1500);
+        assertEquals(6, list.getAdapter().getItemCount() - firstPage);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        phone.waitFor(100);
+        int last = count(phone, "rl_purse_detail_container");
+        assertEquals("+28.00", text(phone, "tv_purse_detail_price", last));
+
+        phone.tap(phone.find("rl_purse_detail_container", last));
+        TestServer.waitForActivity(phone, AccountDetailActivity.class);
+        phone.waitFor(300);
+        assertEquals("佣金收入", text(phone, "tv_account_title", 1));
+        assertEquals("交易成功", text(phone, "tv_account_status", 1));
+        assertEquals("W00000001", text(phone, "tv_title_value", 1));
+
+        phone.back();
+        list.scrollToPosition(0);
+        phone.waitFor(100);
+        phone.tap(phone.find("ll_purse_time_filter", 1));
+        TestServer.waitForActivity(phone, TimeFilterActivity.class);
+        phone.tap(phone.findText("近一周"));
+        phone.waitFor(500);
+        assertEquals("近一周\n收益￥21.30", text(phone, "tv_purse_month_total", 1));
+        assertEquals(3, count(phone, "rl_purse_detail_container"));
+        assertEquals("-50.00", text(phone, "tv_purse_detail_price", 3));
+    }
+
+}
