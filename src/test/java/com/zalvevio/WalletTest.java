@@ -158,4 +158,80 @@ public class WalletTest {
         assertEquals("-50.00", text(phone, "tv_purse_detail_price", 3));
     }
 
+    @Test
+    public void bindingAlipayRefusesAWrongCodeThenShowsInUserInfo() {
+        Phone phone = loggedIn(false);
+        phone.open("/purse/userpurse", new Bundle());
+        TestServer.waitForActivity(phone, UserPurseActivity.class);
+        tap(phone, "tv_purse_extract");
+        TestServer.waitForActivity(phone, BindAlipayActivity.class);
+        type(phone, "et_alipay_account", ACCOUNT);
+        type(phone, "et_alipay_name", NAME);
+        tap(phone, "iv_pic_code");
+        type(phone, "et_pic_code", store().captchas.values().iterator().next().code);
+        tap(phone, "tv_sms_code");
+        assertEquals("短信验证码已发送", toast());
+
+        type(phone, "et_sms_code", "000000");
+        tap(phone, "tv_bind_alipay_confirm");
+        assertTrue(phone.top() instanceof BindAlipayActivity);
+        assertEquals("", demo().profile.get("alipay_account").getAsString());
+
+        type(phone, "et_sms_code", sms(TestServer.DEMO_MOBILE, "bindalipay"));
+        tap(phone, "tv_bind_alipay_confirm");
+        assertEquals("绑定成功", toast());
+        TestServer.waitForActivity(phone, UserPurseActivity.class);
+        assertEquals(ACCOUNT, demo().profile.get("alipay_account").getAsString());
+        assertEquals(ACCOUNT, UserInfoBean.getCurrentUserInfo().alipay_account);
+        assertEquals(NAME, UserInfoBean.getCurrentUserInfo().alipay_relname);
+    }
+
+    @Test
+    public void withdrawalRefusesMoreThanTheBalanceThenTakesItAndLogsIt() {
+        Phone phone = loggedIn(true);
+        phone.open("/purse/userpurse", new Bundle());
+        TestServer.waitForActivity(phone, UserPurseActivity.class);
+        tap(phone, "tv_purse_extract");
+        TestServer.waitForActivity(phone, ExtractCashActivity.class);
+        phone.waitFor(300);
+        assertEquals("支付宝(" + NAME + " " + ACCOUNT + ")", text(phone, "tv_alipay_name", 1));
+
+        type(phone, "et_extract_cash", "100");
+        assertFalse(phone.find("tv_extract_cash_confirm", 1).isEnabled());
+        tap(phone, "tv_extract_cash_confirm");
+        assertEquals("提现数量不正确", toast());
+        assertNull(phone.find("tv_extract_submit", 1));
+        assertEquals(new BigDecimal("86.30"), demo().wallet.commission());
+
+        type(phone, "et_extract_cash", "20");
+        assertTrue(phone.find("tv_extract_cash_confirm", 1).isEnabled());
+        tap(phone, "tv_extract_cash_confirm");
+        tap(phone, "tv_extract_submit");
+        TestServer.waitForActivity(phone, ExtractExamineActivity.class);
+        assertEquals("提现申请已提交", text(phone, "tv_extract_show_txt1", 1));
+        assertEquals(new BigDecimal("66.30"), demo().wallet.commission());
+
+        phone.back();
+        TestServer.waitForActivity(phone, UserPurseActivity.class);
+        assertEquals("￥66.30", text(phone, "tv_purse_cash", 1));
+        phone.tap(phone.find("ll_purse_time_filter", 1));
+        TestServer.waitForActivity(phone, TimeFilterActivity.class);
+        phone.waitFor(300);
+        assertEquals("提现", text(phone, "tv_purse_detail_name", 1));
+        assertEquals("-20.00", text(phone, "tv_purse_detail_price", 1));
+    }
+
+    @Test
+    public void settingsUnbindsAlipay() {
+        Phone phone = loggedIn(true);
+        phone.open("/setting/1", new Bundle());
+        TestServer.waitForActivity(phone, SettingActivity.class);
+        assertEquals(ACCOUNT, text(phone, "tv_setZFB", 1));
+        phone.tap(phone.find("ll_setZFB", 1));
+        tap(phone, "tv_confirm");
+        assertEquals("解绑成功", toast());
+        assertEquals("", demo().profile.get("alipay_account").getAsString());
+        assertEquals("绑定", text(phone, "tv_setZFB", 1));
+    }
+
 }
