@@ -234,4 +234,29 @@ public class WalletTest {
         assertEquals("绑定", text(phone, "tv_setZFB", 1));
     }
 
+    @Test
+    public void balanceAndPointsTabsPageThroughTheirLogs() {
+        Phone phone = loggedIn(false);
+        phone.open("/purse/userbalance", new Bundle());
+        TestServer.waitForActivity(phone, UserBalanceActivity.class);
+        phone.waitFor(500);
+        assertEquals("152.80", text(phone, "tv_balance", 1));
+        assertEquals(10, rows(phone, 1));
+        assertEquals(6, rows(phone, 2));
+        assertEquals(6, rows(phone, 3));
+        assertEquals("+8.00", text(phone, "tv_income_vaule", 1));
+        ((RecyclerView) phone.find("recycler", 1)).scrollToPosition(9);
+        phone.waitFor(100);
+        pullUp(phone, phone.find("base_smart_layout", 1));
+        assertEquals(12, rows(phone, 1));
+        phone.back();
+
+        phone.open("/purse/userintegral", new Bundle());
+        TestServer.waitForActivity(phone, UserIntegralActivity.class);
+        phone.waitFor(500);
+        assertEquals("159", text(phone, "tvBalance", 1));
+        assertEquals(10, rows(phone, 2));
+        assertEquals(2, rows(phone, 3));
+        assertEquals("-50", ((UserBalanceBean.UserBalanceLogs) data(phone, 3).get(0)).integral_format);
+    }
 }
