@@ -21,6 +21,7 @@ class Api extends Area {
                 new MsgApi(store),
                 new MemberApi(store),
                 new ShopApi(store),
+                new WalletApi(store),
         };
     }
 

@@ -53,6 +53,9 @@ public class Store {
         // ShopApi: 店铺信息 (shop/saveinfo 存的字段), 没填过时 null
         public JsonObject shop;
 
+        // ---- wallet (WalletApi): commission wallet, balance, points; the Alipay binding is in profile ----
+        public final Wallet wallet = new Wallet();
+
         public boolean hasPassword() {
             return passwordHash != null;
         }
@@ -93,6 +96,7 @@ public class Store {
                     u.has("password") ? u.get("password").getAsString() : null, u.get("user_id").getAsInt());
             if (u.has("profile")) a.profile = u.getAsJsonObject("profile").deepCopy();
             a.profile.addProperty("user_id", String.valueOf(a.userId));
+            a.wallet.seed(store.obj("wallets").getAsJsonObject(String.valueOf(a.userId)));
         }
         return store;
     }
