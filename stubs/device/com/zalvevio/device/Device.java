@@ -1,5 +1,6 @@
 package com.zalvevio.device;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -78,8 +79,14 @@ public class Device {
     private static String command(Phone phone, String line) throws Exception {
         String[] words = line.split(" ", 3);
         switch (words[0]) {
-            case "show":
-                return phone.describe();
+            case "show": {
+                // then what was handed to other apps (installer, browser...), as a phone's chooser would show it
+                StringBuilder out = new StringBuilder(phone.describe());
+                for (Intent intent : phone.outside) {
+                    out.append("outside ").append(intent.toUri(0)).append('\n');
+                }
+                return out.toString();
+            }
             case "tap": {
                 View view = target(phone, line.substring(4).trim());
                 phone.tap(view);

@@ -148,7 +148,29 @@ public class Phone {
         if (!stack.isEmpty()) {
             stack.peek().controller.pause().stop();
         }
+        Entry running = singleTaskEntry(type, intent);
+        if (running != null) {
+            // launchMode singleTask: the running one comes back with the new intent; those above it close
+            while (stack.peek() != running) {
+                stack.pop().controller.destroy();
+            }
+            running.controller.newIntent(intent).restart().resume();
+            return;
+        }
         stack.push(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode));
+    }
+
+    private Entry singleTaskEntry(Class<? extends Activity> type, Intent intent) {
+        ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
+        if (info == null || info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return null;
+        }
+        for (Entry entry : stack) {
+            if (entry.controller.get().getClass() == type) {
+                return entry;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -183,13 +205,29 @@ public class Phone {
                 pop(top);
                 continue;
             }
-            return;
+            // one below the top that finished (a splash that opened the next screen and closed) is gone
+            Entry finished = null;
+            for (Entry below : stack) {
+                if (below != top && below.controller.get().isFinishing()) {
+                    finished = below;
+                }
+            }
+            if (finished == null) {
+                return;
+            }
+            stack.remove(finished);
+            finished.controller.destroy();
         }
     }
 
     private ShadowActivity.IntentForResult nextStarted() {
         if (!stack.isEmpty()) {
-            return shadowOf(top()).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
+            if (started != null) {
+                // every start is queued twice (for results and as an intent): the second copy goes too
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return started;
         }
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1);
@@ -224,6 +262,11 @@ public class Phone {
             }
         } while (System.currentTimeMillis() < end);
         settle();
+        // two frames: the first moves to where the time says, the second sees the move end
+        for (int frame = 0; frame < 2 && !windows().isEmpty(); frame++) {
+            draw();
+            settle();
+        }
     }
 
     /** The root views of every window on screen, bottom first (the top activity, its dialogs and popups). */
@@ -392,10 +435,17 @@ public class Phone {
 
     /** Draws every shown window, bottom first, into one PNG the size of the first window. */
     public void shot(String file) throws IOException {
-        List<View> roots = windows();
-        if (roots.isEmpty()) {
+        if (windows().isEmpty()) {
             throw new IOException("nothing on screen");
         }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            draw().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** One frame of the screen, as the display draws it (what moves while drawn, a pager turning a page, goes on). */
+    private Bitmap draw() {
+        List<View> roots = windows();
         View base = roots.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()),
                 Bitmap.Config.ARGB_8888);
@@ -409,8 +459,6 @@ public class Phone {
             root.draw(canvas);
             canvas.restore();
         }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        return bitmap;
     }
 }

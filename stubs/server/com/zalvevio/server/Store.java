@@ -5,8 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.spec.KeySpec;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,6 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
@@ -90,7 +94,24 @@ public class Store {
             if (u.has("profile")) a.profile = u.getAsJsonObject("profile").deepCopy();
             a.profile.addProperty("user_id", String.valueOf(a.userId));
         }
+        store.putApk();
         return store;
+    }
+
+    /** 安装包: sys_info.android_apk_url 是 {base}/files/<name> 时, 那里可以下载一个包 (只装一段说明的 zip) */
+    private void putApk() throws IOException {
+        String url = obj("sys_info").has("android_apk_url") ? obj("sys_info").get("android_apk_url").getAsString() : "";
+        if (!url.startsWith("{base}/files/")) return;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("README.txt"));
+            zip.write(("version " + obj("sys_info").get("android_version").getAsString()).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        Upload apk = new Upload();
+        apk.contentType = "application/vnd.android.package-archive";
+        apk.bytes = bytes.toByteArray();
+        uploads.put(url.substring("{base}/files/".length()), apk);
     }
 
     // ---- accounts ----

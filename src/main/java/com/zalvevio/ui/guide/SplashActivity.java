@@ -243,6 +243,7 @@ public class SplashActivity extends BaseActivity {
             } else {
                 MyRouter.MAIN();
             }
+            finish();
         }, 1500);
     }
 

@@ -1,0 +1,32 @@
+package com.zalvevio;
+
+import static org.junit.Assert.fail;
+
+import com.zalvevio.device.Phone;
+import com.zalvevio.ui.main.MainActivity;
+
+import java.util.function.BooleanSupplier;
+
+/** Steps the screen tests share: the start up to the five tabs, and waiting for what the app shows next. */
+class Steps {
+
+    /** Starts the app from its launcher and agrees to the privacy policy; Main shows its tabs. */
+    static MainActivity startMain(Phone phone) {
+        phone.launch();
+        MainActivity main = TestServer.waitForActivity(phone, MainActivity.class);
+        phone.tap(phone.find("tv_confirm", 1));
+        phone.waitFor(300);
+        return main;
+    }
+
+    /** Lets answers arrive until the condition holds (10 s at most). */
+    static void until(Phone phone, String what, BooleanSupplier condition) {
+        for (int i = 0; i < 100; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            phone.waitFor(100);
+        }
+        fail("never happened: " + what + "\n" + phone.describe());
+    }
+}
