@@ -4,9 +4,11 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zalvevio.device.Phone;
+import com.zalvevio.helper.SPHelper;
 import com.zalvevio.helper.SessionBean;
 import com.zalvevio.http.HttpUrlV2;
 import com.zalvevio.http.HttpUtil;
@@ -14,6 +16,8 @@ import com.zalvevio.http.ResponseDataBean;
 import com.zalvevio.server.ApiServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -46,7 +50,25 @@ public class TestServer {
             throw new IllegalStateException(e);
         }
         HttpUtil.BASE_URL = server.baseUrl();
+        forgetEarlierPreferences();
         return server;
+    }
+
+    /**
+     * Robolectric gives each test a new Application but keeps the classes' statics: the preference
+     * files SPUtils and SPHelper hold open would carry an earlier test's session and settings.
+     */
+    private static void forgetEarlierPreferences() {
+        try {
+            Field files = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            files.setAccessible(true);
+            ((Map<?, ?>) files.get(null)).clear();
+            Field helper = SPHelper.class.getDeclaredField("instance");
+            helper.setAccessible(true);
+            helper.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in through the server's password login and stores the session as the app's login screens do. */
