@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieSyncManager;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -75,6 +76,8 @@ public class Phone {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // On a phone the first WebView makes CookieSyncManager ready; Robolectric's wants createInstance.
+        CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
         // ARouter keeps the first Application in a static and inits once per process; under
         // Robolectric each test has an Application of its own, so it is pointed at this one.
         try {
