@@ -12,8 +12,6 @@ import android.view.View;
 import com.galvero.baseproject.utils.SharedPreferencesHelper;
 import com.zalvevio.device.Phone;
 import com.zalvevio.helper.SessionBean;
-import com.zalvevio.helper.UserInfoBean;
-import com.zalvevio.http.SysInterfaceUtils;
 import com.zalvevio.server.Store;
 import com.zalvevio.ui.login.PwdLoginActivity;
 import com.zalvevio.ui.main.MainActivity;
@@ -59,13 +57,10 @@ public class MainTest {
     @Test
     public void resumeRefreshesTheUnreadBadgeAndTheProfile() {
         TestServer.pointApp();
-        TestServer.loginDemo();
-        // a returning user: consent given on an earlier start, so the tabs exist at Main's first resume
+        // a returning user: logged in, and consent given on an earlier start, so the tabs exist at Main's first resume
         new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "sp_question").put("key_init_protoco", true);
         Phone phone = new Phone();
-        // and the user info the app stored at that login
-        SysInterfaceUtils.requestUserInfo(null, null);
-        Steps.until(phone, "user info stored", () -> UserInfoBean.getCurrentUserInfo() != null);
+        Steps.loggedIn(phone);
         phone.launch();
         MainActivity main = TestServer.waitForActivity(phone, MainActivity.class);
         View homeBadge = main.findViewById(R.id.include_hometab_titlebar).findViewById(R.id.msg_point);

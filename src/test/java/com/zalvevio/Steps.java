@@ -3,6 +3,8 @@ package com.zalvevio;
 import static org.junit.Assert.fail;
 
 import com.zalvevio.device.Phone;
+import com.zalvevio.helper.UserInfoBean;
+import com.zalvevio.http.SysInterfaceUtils;
 import com.zalvevio.ui.main.MainActivity;
 
 import java.util.function.BooleanSupplier;
@@ -17,6 +19,13 @@ class Steps {
         phone.tap(phone.find("tv_confirm", 1));
         phone.waitFor(300);
         return main;
+    }
+
+    /** The demo user logged in, with the user info the app stores at login (as its login screens do). */
+    static void loggedIn(Phone phone) {
+        TestServer.loginDemo();
+        SysInterfaceUtils.requestUserInfo(null, null);
+        until(phone, "user info stored", () -> UserInfoBean.getCurrentUserInfo() != null);
     }
 
     /** Lets answers arrive until the condition holds (10 s at most). */
