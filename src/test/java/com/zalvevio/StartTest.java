@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.zalvevio.device.Phone;
+import com.zalvevio.helper.SysInfoBean;
 import com.zalvevio.ui.guide.GuideActivity;
 import com.zalvevio.ui.guide.SplashActivity;
 import com.zalvevio.ui.main.MainActivity;
@@ -84,7 +85,7 @@ public class StartTest {
         assertTrue(phone.top() instanceof SplashActivity);
     }
 
-    /** A1 branches: "ignore" goes on to Main; is_support other than y shows the unusable dialog, whose button closes the app. */
+    /** A1 branches: "ignore" goes on to Main; a failed download offers a retry, whose cancel goes on; is_support other than y shows the unusable dialog, whose button closes the app. */
     @Test
     public void ignoringTheUpdateGoesOnAndAnUnsupportedAppCloses() {
         TestServer.pointApp();
@@ -95,6 +96,19 @@ public class StartTest {
         phone.tap(phone.find("md_buttonDefaultNegative", 1));
         TestServer.waitForActivity(phone, MainActivity.class);
         assertTrue(phone.outside.isEmpty());
+        assertEquals("kept for later screens", "400-000-0000", SysInfoBean.getSysBean().service_phone);
+
+        TestServer.pointApp();
+        sysInfo().addProperty("android_version", "2.0");
+        sysInfo().addProperty("android_apk_url", "{base}/pkg/gone.apk");
+        Phone failing = new Phone();
+        failing.launch();
+        Steps.until(failing, "update dialog", () -> failing.findText("发现新版本") != null);
+        failing.tap(failing.find("md_buttonDefaultPositive", 1));
+        Steps.until(failing, "download failed", () -> failing.findText("是否重新下载？") != null);
+        failing.tap(failing.find("md_buttonDefaultNegative", 1));
+        TestServer.waitForActivity(failing, MainActivity.class);
+        assertTrue(failing.outside.isEmpty());
 
         TestServer.pointApp();
         sysInfo().addProperty("is_support", "n");
