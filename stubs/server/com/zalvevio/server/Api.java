@@ -22,6 +22,7 @@ class Api extends Area {
                 new MemberApi(store),
                 new ShopApi(store),
                 new WalletApi(store),
+                new MomentsApi(store),
         };
     }
 
