@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.galvero.baseproject.utils.SharedPreferencesHelper;
+import com.google.gson.JsonObject;
 import com.zalvevio.device.Phone;
 import com.zalvevio.helper.SessionBean;
 import com.zalvevio.server.Store;
@@ -71,8 +72,9 @@ public class MainTest {
 
         Store store = TestServer.get().store();
         Set<String> read = new HashSet<>();
-        read.add("1");
-        read.add("2");
+        for (JsonObject message : store.messagesFor(1)) {
+            read.add(message.get("id").getAsString());
+        }
         store.readMessages.put(1, read);
         store.accounts.get(1).profile.addProperty("group_name", "银卡会员");
         assertNull(phone.open(".ui.main.KefActivity", new Bundle()));

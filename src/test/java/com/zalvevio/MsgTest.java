@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.galvero.baseproject.utils.SharedPreferencesHelper;
 import com.zalvevio.device.Phone;
 import com.zalvevio.helper.SessionBean;
 import com.zalvevio.ui.goods.GoodsDetailActivity;
@@ -21,6 +22,7 @@ import com.zalvevio.ui.msg.MsgListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
@@ -29,11 +31,12 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class MsgTest {
 
+    /** Main for a returning user (consent given on an earlier start), so its first resume asks the unread count for the home tab. */
     private static Phone main() {
+        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "sp_question").put("key_init_protoco", true);
         Phone phone = new Phone();
         phone.launch();
         TestServer.waitForActivity(phone, MainActivity.class);
-        phone.tap(phone.find("tv_confirm", 1));
         phone.waitFor(500);
         return phone;
     }
