@@ -16,7 +16,7 @@ class Api extends Area {
 
     Api(Store store) {
         super(store);
-        areas = new Area[]{};
+        areas = new Area[]{new UserApi(store)};
     }
 
     @Override
@@ -137,6 +137,7 @@ class Api extends Area {
     private JsonElement userInfo(Form f) {
         Store.Account a = requireSession(f);
         JsonObject o = a.profile.deepCopy();
+        o.addProperty("phone", a.mobile);
         JsonObject options = store.obj("user_options");
         for (String key : options.keySet()) o.add(key, options.get(key).deepCopy());
         return o;

@@ -38,6 +38,8 @@ public class Store {
     /** 每个用户已读的消息 id */
     public final Map<Integer, Set<String>> readMessages = new HashMap<>();
     private int nextUserId = 1;
+    /** UserApi: 收货地址 id */
+    int nextAddressId = 1;
 
     public static class Account {
         public int userId;
@@ -48,6 +50,11 @@ public class Store {
         public String openId;
         /** user/info 返回的资料 (helper.UserInfoBean 的字段) */
         public JsonObject profile = new JsonObject();
+        // ---- UserApi: payment password (hash), addresses (ui.address.CurAddressBean fields + type "0"/"1" JD), feedback ----
+        String paySalt;
+        String payPasswordHash;
+        public final List<JsonObject> addresses = new ArrayList<>();
+        public final List<JsonObject> feedback = new ArrayList<>();
 
         public boolean hasPassword() {
             return passwordHash != null;
@@ -144,6 +151,21 @@ public class Store {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- payment password (UserApi sets it, balance payment checks it) ----
+
+    public void setPaymentPassword(Account a, String password) {
+        a.paySalt = ApiServer.randomHex(16);
+        a.payPasswordHash = hash(password, a.paySalt);
+    }
+
+    public boolean hasPaymentPassword(Account a) {
+        return a.payPasswordHash != null;
+    }
+
+    public boolean checkPaymentPassword(Account a, String password) {
+        return a.payPasswordHash != null && a.payPasswordHash.equals(hash(password, a.paySalt));
     }
 
     // ---- sessions ----

@@ -1,0 +1,66 @@
+package com.zalvevio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.view.View;
+
+import com.zalvevio.device.Phone;
+import com.zalvevio.ui.main.MainActivity;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** Steps the settings, profile and address tests share. */
+final class SettingSteps {
+
+    /** The demo account logged in, the app started and the Mine tab shown (the cached user loaded). */
+    static Phone mineTab() {
+        TestServer.pointApp();
+        TestServer.loginDemo();
+        Phone phone = new Phone();
+        phone.launch();
+        TestServer.waitForActivity(phone, MainActivity.class);
+        tap(phone, "tv_confirm");
+        phone.tap(phone.findText("我的"));
+        phone.waitFor(500);
+        return phone;
+    }
+
+    /** The first shown view with this id name (ID or ID#N), or "TEXT"; fails with the screen when none. */
+    static View view(Phone phone, String spec) {
+        View view;
+        if (spec.startsWith("\"")) {
+            view = phone.findText(spec.substring(1, spec.length() - 1));
+        } else {
+            String[] parts = spec.split("#");
+            view = phone.find(parts[0], parts.length > 1 ? Integer.parseInt(parts[1]) : 1);
+        }
+        if (view == null) {
+            fail("not on screen: " + spec + "\n" + phone.describe());
+        }
+        return view;
+    }
+
+    /** A tap; the toasts before it are forgotten, so waitForToast waits for what the tap brings. */
+    static void tap(Phone phone, String spec) {
+        View view = view(phone, spec);
+        ShadowToast.reset();
+        phone.tap(view);
+    }
+
+    static void type(Phone phone, String id, String text) {
+        phone.type(view(phone, id), text);
+    }
+
+    static String text(Phone phone, String spec) {
+        return Phone.text(view(phone, spec));
+    }
+
+    /** Lets HTTP answers arrive until this toast shows (5 s at most). */
+    static void waitForToast(Phone phone, String toast) {
+        for (int i = 0; i < 50 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            phone.waitFor(100);
+        }
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+}
