@@ -1,6 +1,8 @@
 package com.zalvevio.device;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 
 import com.zalvevio.http.HttpUtil;
@@ -14,13 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.Socket;
 
 /**
  * The start command's device: runs the app under Robolectric from the manifest's launcher through
  * the real MainApp, then reads commands from standard input, one a line, and answers on standard
- * output: show, tap ID[#N] | tap "TEXT", type ID TEXT, back, wait MS, shot FILE.png,
+ * output: show, tap ID[#N] | tap "TEXT", type ID TEXT, swipe ID DY, back, wait MS, shot FILE.png,
  * open ROUTE|CLASS [KEY[:int|:long|:bool]=VALUE ...].
  * Starts the API server stand-in in this process unless one already listens on the port.
  */
@@ -56,6 +61,7 @@ public class Device {
     @Test
     public void run() throws Exception {
         HttpUtil.BASE_URL = System.getProperty("zalvevio.api");
+        pictures();
         Phone phone = new Phone();
         phone.launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -90,6 +96,9 @@ public class Device {
                 phone.type(view, words.length > 2 ? words[2] : "");
                 return "typed\n";
             }
+            case "swipe":
+                phone.swipe(target(phone, words[1]), Integer.parseInt(words[2]));
+                return "swiped\n";
             case "back":
                 phone.back();
                 return "back\n";
@@ -109,6 +118,19 @@ public class Device {
                 return "saved " + words[1] + "\n";
             default:
                 return "unknown command: " + words[0] + "\n";
+        }
+    }
+
+    /** The phone's gallery: a few plain pictures in the pictures folder, for the screens that pick photos. */
+    private static void pictures() throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        int[] colors = {0xFFE53935, 0xFF43A047, 0xFF1E88E5};
+        for (int i = 0; i < colors.length && (dir.isDirectory() || dir.mkdirs()); i++) {
+            Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colors[i]);
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "photo" + (i + 1) + ".jpg"))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         }
     }
 

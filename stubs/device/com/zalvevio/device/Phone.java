@@ -12,13 +12,16 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -355,11 +358,18 @@ public class Phone {
         return null;
     }
 
-    /** A click: performClick on clickable views, else a touch at the view's centre (list item touch listeners). */
+    /**
+     * A click: performClick on clickable views, else a touch at the view's centre (list item touch
+     * listeners). Views in list rows are always touched, as only a touch reaches the list's item
+     * touch listeners (child clicks of BaseQuickAdapter rows).
+     */
     public void tap(View view) {
-        if (view.isClickable()) {
+        if (view.isClickable() && !inList(view)) {
             view.performClick();
         } else {
+            // scrolled into sight first, as a person would before touching it
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
             int[] at = new int[2];
             view.getLocationInWindow(at);
             float x = at[0] + view.getWidth() / 2f;
@@ -370,6 +380,31 @@ public class Phone {
             root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         }
         settle();
+    }
+
+    /** A drag from the view's centre, dy pixels down (negative: up), as a finger turns a wheel or scrolls a list. */
+    public void swipe(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        waitFor(500);
+    }
+
+    private static boolean inList(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof RecyclerView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void type(View view, String text) {
