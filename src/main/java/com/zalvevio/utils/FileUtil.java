@@ -31,11 +31,11 @@ public class FileUtil {
             return;
         }
 
-        // Every call writes the same tempUploadPic.jpg under files/tempPic/. A later compression
-        // overwrites the earlier result.
+        // Each call writes its own file under files/tempPic/, so uploads running together do not
+        // read a file that a later compression is rewriting.
         BitMapUtil.getCompressImgFile(path,
                 MainApp.getInstance().getFilesDir().getAbsolutePath() + "/tempPic/",
-                "tempUploadPic.jpg",
+                "tempUploadPic" + System.nanoTime() + ".jpg",
                 1000000,
                 400,
                 400,
