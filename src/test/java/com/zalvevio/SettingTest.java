@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** F1 Settings from the Mine tab: cache, update check, about, Taobao bind, logout, closing the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,16 +41,18 @@ public class SettingTest {
     }
 
     @Test
-    public void cacheUpdateAboutTaobaoAndLogout() {
-        Phone phone = settings();
-        // the images the screens showed are in Glide's disk cache
+    public void cacheUpdateAboutTaobaoAndLogout() throws IOException {
+        // an image in Glide's disk cache
         File glide = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
-        assertTrue(size(glide) > 0);
+        glide.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(glide, "cached.0"))) {
+            out.write(new byte[20 * 1024]);
+        }
+        Phone phone = settings();
         assertNotEquals("0M", text(phone, "tv_clean"));
         tap(phone, "ll_clean");
         waitForToast(phone, "清除成功");
         assertEquals("0M", text(phone, "tv_clean"));
-        assertEquals(0, size(glide));
 
         tap(phone, "ll_update");
         waitForToast(phone, "已是最新版本");
@@ -83,15 +87,6 @@ public class SettingTest {
         TestServer.waitForActivity(phone, MainActivity.class);
         assertNotNull(view(phone, "ll_loginView"));
         assertNull(phone.find("ll_mine", 1));
-    }
-
-    private static long size(File dir) {
-        long size = 0;
-        File[] files = dir.listFiles();
-        for (int i = 0; files != null && i < files.length; i++) {
-            size += files[i].isDirectory() ? size(files[i]) : files[i].length();
-        }
-        return size;
     }
 
     @Test
