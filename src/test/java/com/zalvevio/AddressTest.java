@@ -1,6 +1,7 @@
 package com.zalvevio;
 
 import static com.zalvevio.SettingSteps.mineTab;
+import static com.zalvevio.SettingSteps.settings;
 import static com.zalvevio.SettingSteps.tap;
 import static com.zalvevio.SettingSteps.text;
 import static com.zalvevio.SettingSteps.type;
@@ -26,7 +27,6 @@ import com.zalvevio.ui.address.AddressListActivity;
 import com.zalvevio.ui.address.EditAddressJDActivity;
 import com.zalvevio.ui.address.addresschoice.AddressChoiceActivity;
 import com.zalvevio.ui.goods.GoodsDetailActivity;
-import com.zalvevio.ui.setting.SettingActivity;
 import com.zalvevio.ui.shop.ShopInfoActivity;
 
 import org.junit.Test;
@@ -104,9 +104,7 @@ public class AddressTest {
 
     @Test
     public void jdAddressIsAddedWithTheFourLevelSelector() {
-        Phone phone = mineTab();
-        tap(phone, "tv_setting");
-        TestServer.waitForActivity(phone, SettingActivity.class);
+        Phone phone = settings();
         tap(phone, "ll_jd_address");
         TestServer.waitForActivity(phone, AddressListActivity.class);
         tap(phone, "tv_add_address");

@@ -1,6 +1,7 @@
 package com.zalvevio;
 
 import static com.zalvevio.SettingSteps.mineTab;
+import static com.zalvevio.SettingSteps.settings;
 import static com.zalvevio.SettingSteps.tap;
 import static com.zalvevio.SettingSteps.text;
 import static com.zalvevio.SettingSteps.waitForToast;
@@ -15,7 +16,6 @@ import android.webkit.WebView;
 
 import com.zalvevio.device.Phone;
 import com.zalvevio.ui.setting.HelpBackActivity;
-import com.zalvevio.ui.setting.SettingActivity;
 import com.zalvevio.ui.web.DocActivity;
 
 import org.junit.Test;
@@ -28,9 +28,7 @@ public class DocHelpTest {
 
     @Test
     public void eachDocumentShowsItsOwnTextAndAnUnknownKeyIsRefused() {
-        Phone phone = mineTab();
-        tap(phone, "tv_setting"); // a screen of its own below the documents
-        TestServer.waitForActivity(phone, SettingActivity.class);
+        Phone phone = settings(); // a screen of its own below the documents
         String[][] docs = {{"register", "用户协议"}, {"privacy", "隐私政策"}, {"aboutus", "关于我们"}};
         for (String[] doc : docs) {
             Bundle extras = new Bundle();

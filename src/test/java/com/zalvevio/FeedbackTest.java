@@ -1,13 +1,13 @@
 package com.zalvevio;
 
 import static com.zalvevio.SettingSteps.mineTab;
+import static com.zalvevio.SettingSteps.pictures;
 import static com.zalvevio.SettingSteps.tap;
 import static com.zalvevio.SettingSteps.type;
 import static com.zalvevio.SettingSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 
 import com.google.gson.JsonObject;
 import com.zalvevio.device.Phone;
@@ -19,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** F5 Feedback from the Mine menu: a category, the text, photos, user/feedback. */
@@ -29,13 +27,7 @@ public class FeedbackTest {
 
     @Test
     public void feedbackWithPhotosIsSentAndAnEmptyTextRefused() throws IOException {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        for (String name : new String[]{"photo1.jpg", "photo2.jpg"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
-                out.write(new byte[2048]);
-            }
-        }
+        pictures("photo1.jpg", "photo2.jpg");
         Phone phone = mineTab();
         tap(phone, "\"需求建议\"");
         TestServer.waitForActivity(phone, FeedbackActivity.class);

@@ -1,6 +1,7 @@
 package com.zalvevio;
 
 import static com.zalvevio.SettingSteps.mineTab;
+import static com.zalvevio.SettingSteps.settings;
 import static com.zalvevio.SettingSteps.tap;
 import static com.zalvevio.SettingSteps.type;
 import static com.zalvevio.SettingSteps.waitForToast;
@@ -46,13 +47,6 @@ public class PasswordTest {
             phone.waitFor(100);
         }
         return store().smsCodes.get(mobile + "|" + purpose).code;
-    }
-
-    private static Phone settings() {
-        Phone phone = mineTab();
-        tap(phone, "tv_setting");
-        TestServer.waitForActivity(phone, SettingActivity.class);
-        return phone;
     }
 
     @Test

@@ -3,12 +3,18 @@ package com.zalvevio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import android.os.Environment;
 import android.view.View;
 
 import com.zalvevio.device.Phone;
 import com.zalvevio.ui.main.MainActivity;
+import com.zalvevio.ui.setting.SettingActivity;
 
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** Steps the settings, profile and address tests share. */
 final class SettingSteps {
@@ -23,6 +29,25 @@ final class SettingSteps {
         tap(phone, "tv_confirm");
         phone.tap(phone.findText("我的"));
         phone.waitFor(500);
+        return phone;
+    }
+
+    /** Pictures in the device's pictures folder, for the screens that pick photos. */
+    static void pictures(String... names) throws IOException {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        for (String name : names) {
+            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+                out.write(new byte[2048]);
+            }
+        }
+    }
+
+    /** Settings opened from the Mine tab. */
+    static Phone settings() {
+        Phone phone = mineTab();
+        tap(phone, "tv_setting");
+        TestServer.waitForActivity(phone, SettingActivity.class);
         return phone;
     }
 

@@ -1,6 +1,6 @@
 package com.zalvevio;
 
-import static com.zalvevio.SettingSteps.mineTab;
+import static com.zalvevio.SettingSteps.settings;
 import static com.zalvevio.SettingSteps.tap;
 import static com.zalvevio.SettingSteps.text;
 import static com.zalvevio.SettingSteps.view;
@@ -17,7 +17,6 @@ import com.zalvevio.server.Store;
 import com.zalvevio.ui.login.PwdLoginActivity;
 import com.zalvevio.ui.main.MainActivity;
 import com.zalvevio.ui.setting.AboutActivity;
-import com.zalvevio.ui.setting.SettingActivity;
 import com.zalvevio.ui.web.DocActivity;
 
 import org.junit.Test;
@@ -32,13 +31,6 @@ import java.io.IOException;
 /** F1 Settings from the Mine tab: cache, update check, about, Taobao bind, logout, closing the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
-
-    private static Phone settings() {
-        Phone phone = mineTab();
-        tap(phone, "tv_setting");
-        TestServer.waitForActivity(phone, SettingActivity.class);
-        return phone;
-    }
 
     @Test
     public void cacheUpdateAboutTaobaoAndLogout() throws IOException {

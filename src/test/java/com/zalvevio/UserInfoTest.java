@@ -1,6 +1,7 @@
 package com.zalvevio;
 
-import static com.zalvevio.SettingSteps.mineTab;
+import static com.zalvevio.SettingSteps.pictures;
+import static com.zalvevio.SettingSteps.settings;
 import static com.zalvevio.SettingSteps.tap;
 import static com.zalvevio.SettingSteps.text;
 import static com.zalvevio.SettingSteps.type;
@@ -8,42 +9,28 @@ import static com.zalvevio.SettingSteps.view;
 import static com.zalvevio.SettingSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 
-import android.os.Environment;
 import android.widget.NumberPicker;
 
 import com.zalvevio.device.Phone;
 import com.zalvevio.server.Store;
 import com.zalvevio.ui.setting.NickNameActivity;
-import com.zalvevio.ui.setting.SettingActivity;
 import com.zalvevio.ui.setting.UserInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** F2 Profile from Settings: avatar from the pictures folder, sex, age and job, nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
 
-    private static Phone userInfo(Phone phone) {
-        tap(phone, "tv_setting");
-        TestServer.waitForActivity(phone, SettingActivity.class);
-        tap(phone, "ll_userSetting");
-        return phone;
-    }
-
     @Test
     public void avatarSexAgeJobAndNicknameAreSavedAndShown() throws IOException {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo1.jpg"))) {
-            out.write(new byte[2048]);
-        }
-        Phone phone = userInfo(mineTab());
+        pictures("photo1.jpg");
+        Phone phone = settings();
+        tap(phone, "ll_userSetting");
         TestServer.waitForActivity(phone, UserInfoActivity.class);
         Store.Account demo = TestServer.get().store().findByMobile(TestServer.DEMO_MOBILE);
 

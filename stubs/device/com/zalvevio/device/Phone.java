@@ -370,20 +370,19 @@ public class Phone {
             // scrolled into sight first, as a person would before touching it
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idle();
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            float x = at[0] + view.getWidth() / 2f;
-            float y = at[1] + view.getHeight() / 2f;
-            View root = view.getRootView();
-            long now = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            touch(view, 0, 0);
         }
         settle();
     }
 
     /** A drag from the view's centre, dy pixels down (negative: up), as a finger turns a wheel or scrolls a list. */
     public void swipe(View view, int dy) {
+        touch(view, dy, 10);
+        waitFor(500);
+    }
+
+    /** A finger down at the view's centre, moved dy pixels down in steps, and up. */
+    private static void touch(View view, int dy, int steps) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -391,11 +390,10 @@ public class Phone {
         View root = view.getRootView();
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
+        for (int step = 1; step <= steps; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, x, y + dy * step / (float) steps, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, x, y + dy, 0));
-        waitFor(500);
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 + steps * 100, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     private static boolean inList(View view) {
