@@ -1,7 +1,6 @@
 package com.zalvevio.device;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -28,7 +27,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * The start command's device: runs the app under Robolectric from the manifest's launcher through
  * the real MainApp, then reads commands from standard input, one a line, and answers on standard
- * output: show, tap ID[#N] | tap "TEXT", hold (a long press, same targets), type ID TEXT, back, wait MS, shot FILE.png,
+ * output: show, tap ID[#N] | tap "TEXT", hold (a long press, same targets), type ID TEXT, swipe ID DY, back, wait MS,
+ * shot FILE.png,
  * open ROUTE|CLASS [KEY[:int|:long|:bool]=VALUE ...].
  * Starts the API server stand-in in this process unless one already listens on the port.
  */
@@ -64,8 +64,8 @@ public class Device {
     @Test
     public void run() throws Exception {
         HttpUtil.BASE_URL = System.getProperty("zalvevio.api");
+        pictures();
         Phone phone = new Phone();
-        photos();
         phone.launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
@@ -81,20 +81,6 @@ public class Device {
                 System.out.println("error: " + e);
             }
             System.out.flush();
-        }
-    }
-
-    /** A phone has a few photos in its gallery (the image picker lists them): three plain colours. */
-    static void photos() throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        int[] colours = {Color.rgb(230, 90, 80), Color.rgb(80, 170, 110), Color.rgb(70, 120, 220)};
-        for (int i = 0; i < colours.length; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(colours[i]);
-            try (FileOutputStream out = new FileOutputStream(new File(dir, "photo_" + (i + 1) + ".png"))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
         }
     }
 
@@ -125,6 +111,9 @@ public class Device {
                 phone.type(view, words.length > 2 ? words[2] : "");
                 return "typed\n";
             }
+            case "swipe":
+                phone.swipe(target(phone, words[1]), Integer.parseInt(words[2]));
+                return "swiped\n";
             case "back":
                 phone.back();
                 return "back\n";
@@ -144,6 +133,19 @@ public class Device {
                 return "saved " + words[1] + "\n";
             default:
                 return "unknown command: " + words[0] + "\n";
+        }
+    }
+
+    /** The phone's gallery: a few plain pictures in the pictures folder, for the screens that pick photos. */
+    private static void pictures() throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        int[] colors = {0xFFE53935, 0xFF43A047, 0xFF1E88E5};
+        for (int i = 0; i < colors.length && (dir.isDirectory() || dir.mkdirs()); i++) {
+            Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colors[i]);
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "photo" + (i + 1) + ".jpg"))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         }
     }
 

@@ -12,14 +12,17 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieSyncManager;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -399,21 +402,51 @@ public class Phone {
         return null;
     }
 
-    /** A click: performClick on clickable views, else a touch at the view's centre (list item touch listeners). */
+    /**
+     * A click: performClick on clickable views, else a touch at the view's centre (list item touch
+     * listeners). Views in list rows are always touched, as only a touch reaches the list's item
+     * touch listeners (child clicks of BaseQuickAdapter rows).
+     */
     public void tap(View view) {
-        if (view.isClickable()) {
+        if (view.isClickable() && !inList(view)) {
             view.performClick();
         } else {
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            float x = at[0] + view.getWidth() / 2f;
-            float y = at[1] + view.getHeight() / 2f;
-            View root = view.getRootView();
-            long now = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            // scrolled into sight first, as a person would before touching it
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            touch(view, 0, 0);
         }
         settle();
+    }
+
+    /** A drag from the view's centre, dy pixels down (negative: up), as a finger turns a wheel or scrolls a list. */
+    public void swipe(View view, int dy) {
+        touch(view, dy, 10);
+        waitFor(500);
+    }
+
+    /** A finger down at the view's centre, moved dy pixels down in steps, and up. */
+    private static void touch(View view, int dy, int steps) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= steps; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, x, y + dy * step / (float) steps, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 + steps * 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    private static boolean inList(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof RecyclerView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void type(View view, String text) {

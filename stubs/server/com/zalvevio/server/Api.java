@@ -23,6 +23,7 @@ class Api extends Area {
                 new ShopApi(store),
                 new WalletApi(store),
                 new MomentsApi(store),
+                new UserApi(store),
         };
     }
 

@@ -42,6 +42,8 @@ public class Store {
     /** 每个用户已读的消息 id */
     public final Map<Integer, Set<String>> readMessages = new HashMap<>();
     private int nextUserId = 1;
+    /** UserApi: 收货地址 id */
+    int nextAddressId = 1;
 
     public static class Account {
         public int userId;
@@ -59,6 +61,12 @@ public class Store {
 
         // ---- wallet (WalletApi): commission wallet, balance, points; the Alipay binding is in profile ----
         public final Wallet wallet = new Wallet();
+
+        // ---- UserApi: payment password (hash), addresses (ui.address.CurAddressBean fields + type "0"/"1" JD), feedback ----
+        String paySalt;
+        String payPasswordHash;
+        public final List<JsonObject> addresses = new ArrayList<>();
+        public final List<JsonObject> feedback = new ArrayList<>();
 
         public boolean hasPassword() {
             return passwordHash != null;
@@ -189,6 +197,21 @@ public class Store {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- payment password (UserApi sets it, balance payment checks it) ----
+
+    public void setPaymentPassword(Account a, String password) {
+        a.paySalt = ApiServer.randomHex(16);
+        a.payPasswordHash = hash(password, a.paySalt);
+    }
+
+    public boolean hasPaymentPassword(Account a) {
+        return a.payPasswordHash != null;
+    }
+
+    public boolean checkPaymentPassword(Account a, String password) {
+        return a.payPasswordHash != null && a.payPasswordHash.equals(hash(password, a.paySalt));
     }
 
     // ---- sessions ----
