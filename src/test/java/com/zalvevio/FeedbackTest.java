@@ -38,16 +38,17 @@ public class FeedbackTest {
         waitForToast(phone, "请输入反馈内容！");
 
         type(phone, "et_content_view", "购物车页面的价格显示不全");
+        int served = TestServer.get().store().uploads.size(); // the files the server holds from the start (the apk)
         tap(phone, "tv_selector_img");
         tap(phone, "tv_pickPhoto");
         tap(phone, "\"photo1.jpg\"");
         tap(phone, "\"photo2.jpg\"");
         tap(phone, "\"完成\"");
         Store store = TestServer.get().store();
-        for (int i = 0; i < 50 && store.uploads.size() < 2; i++) {
+        for (int i = 0; i < 50 && store.uploads.size() < served + 2; i++) {
             phone.waitFor(100);
         }
-        assertEquals(2, store.uploads.size());
+        assertEquals(served + 2, store.uploads.size());
         phone.waitFor(300);
         tap(phone, "tvCommonRightView");
         TestServer.waitForActivity(phone, MainActivity.class);

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 /** F2 Profile from Settings: avatar from the pictures folder, sex, age and job, nickname. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +36,17 @@ public class UserInfoTest {
         TestServer.waitForActivity(phone, UserInfoActivity.class);
         Store.Account demo = TestServer.get().store().findByMobile(TestServer.DEMO_MOBILE);
 
+        Set<String> served = new HashSet<>(TestServer.get().store().uploads.keySet()); // the apk
         tap(phone, "ll_headIcon");
         tap(phone, "tv_pickPhoto");
         tap(phone, "\"photo1.jpg\"");
         tap(phone, "\"完成\"");
         waitForToast(phone, "修改成功");
         String avatar = demo.profile.get("head_ico").getAsString();
-        assertEquals(1, TestServer.get().store().uploads.size());
-        String upload = TestServer.get().store().uploads.keySet().iterator().next();
+        Set<String> uploads = new HashSet<>(TestServer.get().store().uploads.keySet());
+        uploads.removeAll(served);
+        assertEquals(1, uploads.size());
+        String upload = uploads.iterator().next();
         assertEquals(TestServer.get().baseUrl() + "/files/" + upload, avatar);
 
         // the wheel turned to the option (its row in sex_arr, age_arr, job_arr), then confirmed

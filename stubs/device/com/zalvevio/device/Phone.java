@@ -408,7 +408,8 @@ public class Phone {
      * touch listeners (child clicks of BaseQuickAdapter rows).
      */
     public void tap(View view) {
-        if (view.isClickable() && !inList(view)) {
+        // a list row's own views may be clicked only through the list's touch listeners: those get a touch
+        if (view.isClickable() && (view.hasOnClickListeners() || !inList(view))) {
             view.performClick();
         } else {
             // scrolled into sight first, as a person would before touching it
