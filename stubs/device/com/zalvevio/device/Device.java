@@ -20,7 +20,7 @@ import java.net.Socket;
 /**
  * The start command's device: runs the app under Robolectric from the manifest's launcher through
  * the real MainApp, then reads commands from standard input, one a line, and answers on standard
- * output: show, tap ID[#N] | tap "TEXT", type ID TEXT, back, wait MS, shot FILE.png,
+ * output: show, tap ID[#N] | tap "TEXT", type ID TEXT, swipe ID up|down, back, wait MS, shot FILE.png,
  * open ROUTE|CLASS [KEY[:int|:long|:bool]=VALUE ...].
  * Starts the API server stand-in in this process unless one already listens on the port.
  */
@@ -89,6 +89,10 @@ public class Device {
                 View view = target(phone, words[1]);
                 phone.type(view, words.length > 2 ? words[2] : "");
                 return "typed\n";
+            }
+            case "swipe": {
+                phone.swipe(target(phone, words[1]), words.length < 3 || !"down".equals(words[2]));
+                return "swiped\n";
             }
             case "back":
                 phone.back();

@@ -345,19 +345,34 @@ public class Phone {
         return null;
     }
 
-    /** The first shown view whose text is this text, top window first; null when none. */
+    /** The first shown view whose text is this text, top window first, on screen before off screen (pages aside); null when none. */
     public View findText(String text) {
+        View first = null;
         for (View view : shownViews()) {
             if (text.equals(text(view))) {
-                return view;
+                if (onScreen(view)) {
+                    return view;
+                }
+                first = first == null ? view : first;
             }
         }
-        return null;
+        return first;
     }
 
-    /** A click: performClick on clickable views, else a touch at the view's centre (list item touch listeners). */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        return x >= 0 && y >= 0 && x < view.getRootView().getWidth() && y < view.getRootView().getHeight();
+    }
+
+    /**
+     * A click: performClick on clickable views with a click listener (or off screen), else a touch at
+     * the view's centre (list item touch listeners, also for row children they made clickable).
+     */
     public void tap(View view) {
-        if (view.isClickable()) {
+        if (view.isClickable() && (view.hasOnClickListeners() || !onScreen(view))) {
             view.performClick();
         } else {
             int[] at = new int[2];
@@ -369,6 +384,29 @@ public class Phone {
             root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
             root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         }
+        settle();
+    }
+
+    /**
+     * A finger drag over the view, up (towards the end of a list: scrolls on, or pulls up to load
+     * more at the bottom) or down (back, or pulls down to refresh at the top), from within the view
+     * over 300dp or more.
+     */
+    public void swipe(View view, boolean up) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float from = at[1] + view.getHeight() * (up ? 0.8f : 0.2f);
+        float distance = Math.max(view.getHeight() * 0.6f, 300 * view.getResources().getDisplayMetrics().density);
+        float to = up ? from - distance : from + distance;
+        View root = view.getRootView();
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 30, MotionEvent.ACTION_MOVE, x,
+                    from + (to - from) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 330, MotionEvent.ACTION_UP, x, to, 0));
         settle();
     }
 

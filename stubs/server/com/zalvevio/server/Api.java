@@ -16,7 +16,7 @@ class Api extends Area {
 
     Api(Store store) {
         super(store);
-        areas = new Area[]{};
+        areas = new Area[]{new GoodsApi(store), new CartApi(store), new CouponApi(store)};
     }
 
     @Override

@@ -49,6 +49,12 @@ public class Store {
         /** user/info 返回的资料 (helper.UserInfoBean 的字段) */
         public JsonObject profile = new JsonObject();
 
+        // ---- goods area (H-C: CartApi, CouponApi): cart lines, claimed coupons, welfare records ----
+        public final List<CartLine> cart = new ArrayList<>();
+        public final List<UserCoupon> coupons = new ArrayList<>();
+        /** secret/* 的福利金记录, 字段同 ui.main.welfare.SecretOverviewItemListBean (status: 1 待入账 2 已入账 3 已失效 4 已使用) */
+        public JsonArray welfare = new JsonArray();
+
         public boolean hasPassword() {
             return passwordHash != null;
         }
@@ -90,6 +96,7 @@ public class Store {
             if (u.has("profile")) a.profile = u.getAsJsonObject("profile").deepCopy();
             a.profile.addProperty("user_id", String.valueOf(a.userId));
         }
+        store.seedShopping();
         return store;
     }
 
@@ -274,5 +281,163 @@ public class Store {
             if (!read.contains(m.get("id").getAsString())) n++;
         }
         return n;
+    }
+
+    // ---- goods, cart, coupons (H-C): the catalogue in data.json (goods, brands, coupons) and per-user state ----
+
+    /** 购物车的一行; 名称、价格、库存随目录 (goods 的 products) 读 */
+    public static class CartLine {
+        public String id;
+        public String goodsId;
+        /** goods 的 products[].id */
+        public String productId;
+        public int count;
+        /** 勾选 (cart/index 的 status y/n); 购物车结算 (不带 cart_id) 取勾选的行 */
+        public boolean selected = true;
+        /** 立即购买 (cart/join method=onebuy) 的行: 不在购物车里显示, 只按 id 结算 */
+        public boolean oneBuy;
+    }
+
+    /** 用户领到的一张券 */
+    public static class UserCoupon {
+        /** 券码 id (CouponItemBean.coupon_code_id) */
+        public String codeId;
+        /** 目录里的券: id, name, type (1 满减 2 无门槛), amount, min_value, category_id, goods_id, brand_id, start_time, end_time */
+        public JsonObject coupon;
+        public String claimedAt;
+        public boolean used;
+        /** used 时用在的订单 */
+        public String orderId;
+
+        public boolean expired() {
+            return Store.expired(coupon);
+        }
+    }
+
+    private int nextShopId = 1000;
+
+    /** 购物车行、券码的新 id */
+    public String newShopId() {
+        return String.valueOf(nextShopId++);
+    }
+
+    /** data.json 的 carts / user_coupons / welfare (按 user_id) 放到各账号上 */
+    private void seedShopping() {
+        for (Account a : accounts.values()) {
+            String uid = String.valueOf(a.userId);
+            for (JsonElement e : ApiServer.arr(obj("carts"), uid)) {
+                JsonObject o = e.getAsJsonObject();
+                CartLine line = new CartLine();
+                line.id = newShopId();
+                line.goodsId = o.get("goods_id").getAsString();
+                line.productId = o.get("product_id").getAsString();
+                line.count = o.get("count").getAsInt();
+                line.selected = o.get("selected").getAsBoolean();
+                a.cart.add(line);
+            }
+            for (JsonElement e : ApiServer.arr(obj("user_coupons"), uid)) {
+                JsonObject o = e.getAsJsonObject();
+                UserCoupon c = new UserCoupon();
+                c.codeId = newShopId();
+                c.coupon = coupon(o.get("coupon_id").getAsString());
+                c.claimedAt = o.get("claimed_at").getAsString();
+                c.used = o.has("used") && o.get("used").getAsBoolean();
+                a.coupons.add(c);
+            }
+            a.welfare = ApiServer.arr(obj("welfare"), uid).deepCopy();
+        }
+    }
+
+    public JsonObject goods(String id) {
+        return byId(array("goods"), id);
+    }
+
+    public JsonObject coupon(String id) {
+        return byId(array("coupons"), id);
+    }
+
+    static JsonObject byId(JsonArray list, String id) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** 商品的货品; productId 为空或 "0" 时是没有规格的商品的唯一货品 */
+    public JsonObject product(JsonObject goods, String productId) {
+        JsonArray products = ApiServer.arr(goods, "products");
+        if (productId.isEmpty() || "0".equals(productId)) {
+            return ApiServer.arr(goods, "specs").size() == 0 && products.size() == 1 ? products.get(0).getAsJsonObject() : null;
+        }
+        return byId(products, productId);
+    }
+
+    public static int stock(JsonObject goods) {
+        int n = 0;
+        for (JsonElement e : ApiServer.arr(goods, "products")) n += e.getAsJsonObject().get("stock").getAsInt();
+        return n;
+    }
+
+    /** 分类 catId 在 filter 之下 (就是它或它的子分类); filter 为空或 0 时都算 */
+    public boolean inCategory(String catId, String filter) {
+        if (filter.isEmpty() || "0".equals(filter) || filter.equals(catId)) return true;
+        JsonObject c = byId(array("categories"), catId);
+        return c != null && filter.equals(c.get("parent_id").getAsString());
+    }
+
+    /** 商品列表的一项 (beans.TaobaoGoodsBean): cost_price 是现价, sell_price 是划线的原价 */
+    public JsonObject goodsItem(JsonObject g) {
+        JsonObject o = new JsonObject();
+        o.add("id", g.get("id"));
+        o.add("name", g.get("name"));
+        o.add("img", g.get("thumb"));
+        o.addProperty("goods_type", "0");
+        o.addProperty("goods_no", "G" + g.get("id").getAsString());
+        o.add("cost_price", g.get("price"));
+        o.add("sell_price", g.get("market_price"));
+        o.addProperty("store_nums", String.valueOf(stock(g)));
+        return o;
+    }
+
+    /** 券的到期日 (end_time, yyyy-MM-dd) 已过 */
+    public static boolean expired(JsonObject coupon) {
+        return java.time.LocalDate.parse(coupon.get("end_time").getAsString()).isBefore(java.time.LocalDate.now());
+    }
+
+    /** 券适用于这个商品: 指定商品, 或它的分类/品牌, 或全场通用 */
+    public boolean couponFits(JsonObject coupon, JsonObject goods) {
+        String goodsId = coupon.get("goods_id").getAsString();
+        String brandId = coupon.get("brand_id").getAsString();
+        if (!goodsId.isEmpty()) return goodsId.equals(goods.get("id").getAsString());
+        if (!brandId.isEmpty()) return brandId.equals(goods.get("brand_id").getAsString());
+        return inCategory(goods.get("category_id").getAsString(), coupon.get("category_id").getAsString());
+    }
+
+    public UserCoupon userCoupon(Account a, String couponId) {
+        for (UserCoupon c : a.coupons) {
+            if (c.coupon.get("id").getAsString().equals(couponId)) return c;
+        }
+        return null;
+    }
+
+    /** 券的展示字段 (CouponCateBean.CouponItem / CouponItemBean.coupon): type_text, amount, name, period_text, labels */
+    public JsonObject couponInfo(JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.add("id", c.get("id"));
+        o.add("img", c.get("img"));
+        o.add("name", c.get("name"));
+        o.add("amount", c.get("amount"));
+        o.addProperty("type_text", "2".equals(c.get("type").getAsString()) ? "无门槛券" : "满减券");
+        o.addProperty("period_text", c.get("start_time").getAsString() + "至" + c.get("end_time").getAsString());
+        JsonArray labels = new JsonArray();
+        String min = c.get("min_value").getAsString();
+        labels.add(Double.parseDouble(min) > 0 ? "满" + min + "元可用" : "无门槛");
+        JsonObject cat = byId(array("categories"), c.get("category_id").getAsString());
+        JsonObject brand = byId(array("brands"), c.get("brand_id").getAsString());
+        if (!c.get("goods_id").getAsString().isEmpty()) labels.add("限指定商品");
+        else if (brand != null) labels.add("限" + brand.get("name").getAsString() + "品牌");
+        else labels.add(cat == null ? "全场通用" : "限" + cat.get("name").getAsString() + "品类");
+        o.add("labels", labels);
+        return o;
     }
 }

@@ -7,6 +7,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -259,7 +261,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private boolean canTargetScroll(int direction) {
         View target = mScrollTarget != null ? mScrollTarget : findContent();
-        return target != null && target.canScrollVertically(direction);
+        return target != null && target.canScrollVertically(direction) || appBarCanMove(direction);
+    }
+
+    /**
+     * 内容是 CoordinatorLayout 时, 其中的 AppBarLayout 还能收起 (上拉) 或展开 (下拉) 就让它先动
+     */
+    private boolean appBarCanMove(int direction) {
+        View content = findContent();
+        if (!(content instanceof CoordinatorLayout)) return false;
+        ViewGroup group = (ViewGroup) content;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof AppBarLayout) {
+                AppBarLayout bar = (AppBarLayout) group.getChildAt(i);
+                return direction > 0 ? bar.getTop() > -bar.getTotalScrollRange() : bar.getTop() < 0;
+            }
+        }
+        return false;
     }
 
     /**

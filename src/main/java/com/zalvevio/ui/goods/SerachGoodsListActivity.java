@@ -125,7 +125,7 @@ public class SerachGoodsListActivity extends BaseActivity {
 
         int limit = this.limit;
         int offset=  this.pageIndex;
-        HttpUtil.doNeedSafeRequest("/api/goods/search", new HashMap<String,String>())
+        HttpUtil.doNeedSafeRequest("/api/goods/search", getSearchMap(offset + ""))
                 .tag(this)
                 .execute(new LoadingJsonCallback<ResponseDataBean<WareListBean>>(mContext) {
                     // Both finish calls run because the request may come from either a refresh or

@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,6 +70,11 @@ public class CouponCenterActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initView() {
         mCatId = getIntent().getStringExtra("cat_id");
+        // 带着分类进来 (coupon://<cat>) 时按品类筛
+        if (!TextUtils.isEmpty(mCatId)) {
+            clickType = 2;
+            binding.tvPinglei.setTag(mCatId);
+        }
         tv_title.setText("领券中心");
         binding.tvAll.setOnClickListener(this);
         binding.tvType.setOnClickListener(this);

@@ -1,0 +1,50 @@
+package com.zalvevio.goods;
+
+import static com.zalvevio.ShopTests.fresh;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalvevio.R;
+import com.zalvevio.TestServer;
+import com.zalvevio.device.Phone;
+import com.zalvevio.ui.goods.GoodsDetailActivity;
+import com.zalvevio.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A3 (goods grid): a recommendation tab pages through goods/search and a cell opens the detail. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeGoodsTest {
+
+    @Test
+    public void tabGridPagesUntilAnEmptyPageAndACellOpensTheDetail() {
+        fresh();
+        Phone phone = new Phone();
+        phone.launch();
+        TestServer.waitForActivity(phone, MainActivity.class);
+        phone.tap(phone.find("tv_confirm", 1));
+        phone.waitFor(1000);
+        RecyclerView grid = (RecyclerView) phone.find("recycler_home_sontab", 1);
+        assertEquals("first page of 生鲜", 4, grid.getAdapter().getItemCount());
+
+        // the header folds away, the grid scrolls to its end, then each pull-up asks for the next page
+        for (int i = 0; i < 6; i++) {
+            phone.swipe(phone.find("smart_home_tab", 1), true);
+            phone.waitFor(300);
+        }
+        assertEquals("second page added, the empty third one ends it", 6, grid.getAdapter().getItemCount());
+
+        TextView price = (TextView) phone.find("tv_goods_curr_price", 1);
+        String title = ((TextView) ((View) price.getParent()).findViewById(R.id.tv_goods_title)).getText().toString();
+        phone.tap(price);
+        TestServer.waitForActivity(phone, GoodsDetailActivity.class);
+        phone.waitFor(500);
+        assertEquals(title, ((TextView) phone.find("tv_goods_name", 1)).getText().toString());
+        assertEquals(price.getText().toString(), ((TextView) phone.find("tv_goods_curr_price", 1)).getText().toString());
+    }
+}
