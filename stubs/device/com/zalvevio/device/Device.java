@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * The start command's device: runs the app under Robolectric from the manifest's launcher through
  * the real MainApp, then reads commands from standard input, one a line, and answers on standard
- * output: show, tap ID[#N] | tap "TEXT", hold (a long press, same targets), type ID TEXT, swipe ID DY, back, wait MS,
+ * output: show, tap ID[#N] | tap "TEXT", hold (a long press, same targets), type ID TEXT, swipe ID up|down|DY, back, wait MS,
  * shot FILE.png,
  * open ROUTE|CLASS [KEY[:int|:long|:bool]=VALUE ...].
  * Starts the API server stand-in in this process unless one already listens on the port.
@@ -111,9 +111,16 @@ public class Device {
                 phone.type(view, words.length > 2 ? words[2] : "");
                 return "typed\n";
             }
-            case "swipe":
-                phone.swipe(target(phone, words[1]), Integer.parseInt(words[2]));
+            case "swipe": {
+                View view = target(phone, words[1]);
+                String how = words.length < 3 ? "up" : words[2];
+                if (how.equals("up") || how.equals("down")) {
+                    phone.swipe(view, how.equals("up"));
+                } else {
+                    phone.swipe(view, Integer.parseInt(how));
+                }
                 return "swiped\n";
+            }
             case "back":
                 phone.back();
                 return "back\n";

@@ -392,53 +392,72 @@ public class Phone {
         return null;
     }
 
-    /** The first shown view whose text is this text, top window first; null when none. */
+    /** The first shown view whose text is this text, top window first, on screen before off screen (pages aside); null when none. */
     public View findText(String text) {
+        View first = null;
         for (View view : shownViews()) {
             if (text.equals(text(view))) {
-                return view;
+                if (onScreen(view)) {
+                    return view;
+                }
+                first = first == null ? view : first;
             }
         }
-        return null;
+        return first;
     }
 
     /**
      * A click: performClick on clickable views, else a touch at the view's centre (list item touch
-     * listeners). Views in list rows are always touched, as only a touch reaches the list's item
-     * touch listeners (child clicks of BaseQuickAdapter rows).
+     * listeners). Views in list rows are touched unless they have a click listener of their own, as
+     * only a touch reaches the list's item touch listeners (child clicks of BaseQuickAdapter rows).
+     * A disabled view takes the touch and does nothing, as on a phone.
      */
     public void tap(View view) {
-        // a list row's own views may be clicked only through the list's touch listeners: those get a touch
+        if (!view.isEnabled()) {
+            settle();
+            return;
+        }
         if (view.isClickable() && (view.hasOnClickListeners() || !inList(view))) {
             view.performClick();
         } else {
             // scrolled into sight first, as a person would before touching it
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idle();
-            touch(view, 0, 0);
+            touch(view, 0.5f, 0, 0);
         }
         settle();
     }
 
     /** A drag from the view's centre, dy pixels down (negative: up), as a finger turns a wheel or scrolls a list. */
     public void swipe(View view, int dy) {
-        touch(view, dy, 10);
+        touch(view, 0.5f, dy, 10);
         waitFor(500);
     }
 
-    /** A finger down at the view's centre, moved dy pixels down in steps, and up. */
-    private static void touch(View view, int dy, int steps) {
+    /**
+     * A finger drag over the view, up (towards the end of a list: scrolls on, or pulls up to load
+     * more at the bottom) or down (back, or pulls down to refresh at the top), from within the view
+     * over 300dp or more.
+     */
+    public void swipe(View view, boolean up) {
+        float distance = Math.max(view.getHeight() * 0.6f, 300 * view.getResources().getDisplayMetrics().density);
+        touch(view, up ? 0.8f : 0.2f, up ? -distance : distance, 10);
+        settle();
+    }
+
+    /** A finger down at the view's centre (from: the height's fraction it starts at), moved dy pixels down in steps, and up. */
+    private static void touch(View view, float from, float dy, int steps) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float y = at[1] + view.getHeight() * from;
         View root = view.getRootView();
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= steps; step++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, x, y + dy * step / (float) steps, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 30, MotionEvent.ACTION_MOVE, x, y + dy * step / steps, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 + steps * 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 + steps * 30, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     private static boolean inList(View view) {

@@ -24,6 +24,9 @@ class Api extends Area {
                 new WalletApi(store),
                 new MomentsApi(store),
                 new UserApi(store),
+                new GoodsApi(store),
+                new CartApi(store),
+                new CouponApi(store),
         };
     }
 
