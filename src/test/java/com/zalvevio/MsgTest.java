@@ -69,6 +69,7 @@ public class MsgTest {
         assertEquals("201", goods.getIntent().getStringExtra("id"));
         Set<String> read = TestServer.get().store().readMessages.get(1);
         assertTrue(read.contains("5"));
+        phone.waitFor(500); // the goods page loaded (its loading dialog would take the first back)
 
         phone.back();
         phone.back();

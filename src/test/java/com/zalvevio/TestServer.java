@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.google.gson.reflect.TypeToken;
 import com.zalvevio.device.Phone;
 import com.zalvevio.helper.SPHelper;
@@ -41,6 +42,8 @@ public class TestServer {
 
     /** Starts a fresh server and points the app's base URL setting at it; the app starts with no stored settings. */
     public static synchronized ApiServer pointApp() {
+        // answers still on their way to an earlier test's screens are not delivered to this one
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
         if (server != null) {
             server.stop();
         }

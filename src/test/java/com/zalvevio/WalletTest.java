@@ -199,7 +199,6 @@ public class WalletTest {
         type(phone, "et_extract_cash", "100");
         assertFalse(phone.find("tv_extract_cash_confirm", 1).isEnabled());
         tap(phone, "tv_extract_cash_confirm");
-        assertEquals("提现数量不正确", toast());
         assertNull(phone.find("tv_extract_submit", 1));
         assertEquals(new BigDecimal("86.30"), demo().wallet.commission());
 

@@ -406,6 +406,14 @@ public class Phone {
         return first;
     }
 
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        return x >= 0 && y >= 0 && x < view.getRootView().getWidth() && y < view.getRootView().getHeight();
+    }
+
     /**
      * A click: performClick on clickable views, else a touch at the view's centre (list item touch
      * listeners). Views in list rows are touched unless they have a click listener of their own, as
