@@ -32,6 +32,8 @@ public class TestServer {
     public static final String DEMO_PASSWORD = "123456";
 
     private static ApiServer server;
+    /** The app's HTTP client (OkGo's), once a test has pointed the app at a server. */
+    private static OkHttpClient appClient;
 
     public static synchronized ApiServer get() {
         if (server == null) {
@@ -42,8 +44,8 @@ public class TestServer {
 
     /** Starts a fresh server and points the app's base URL setting at it; the app starts with no stored settings. */
     public static synchronized ApiServer pointApp() {
-        // answers still on their way to an earlier test's screens are not delivered to this one
-        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        cancelInFlight();
+        appClient = OkGo.getInstance().getOkHttpClient();
         if (server != null) {
             server.stop();
         }
@@ -71,6 +73,13 @@ public class TestServer {
             helper.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Cancels the app's calls still in flight: their answers are not delivered (an earlier test's screens are gone). */
+    static void cancelInFlight() {
+        if (appClient != null) {
+            appClient.dispatcher().cancelAll();
         }
     }
 
