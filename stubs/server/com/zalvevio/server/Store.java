@@ -74,6 +74,9 @@ public class Store {
         /** secret/* 的福利金记录, 字段同 ui.main.welfare.SecretOverviewItemListBean (status: 1 待入账 2 已入账 3 已失效 4 已使用) */
         public JsonArray welfare = new JsonArray();
 
+        // ---- InvoiceApi: invoice titles (beans.InvoiceBean fields: id, title, type 1/2, id_num, is_default "1"/"0") ----
+        public final List<JsonObject> invoices = new ArrayList<>();
+
         public boolean hasPassword() {
             return passwordHash != null;
         }
