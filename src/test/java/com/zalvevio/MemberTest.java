@@ -30,12 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 
-    private static String clipboard() {
+    static String clipboard() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    private static String texts(Phone phone, String id) {
+    static String texts(Phone phone, String id) {
         StringBuilder out = new StringBuilder();
         for (int i = 1; phone.find(id, i) != null; i++) out.append(((TextView) phone.find(id, i)).getText()).append(';');
         return out.toString();
