@@ -27,6 +27,8 @@ class Api extends Area {
                 new GoodsApi(store),
                 new CartApi(store),
                 new CouponApi(store),
+                new InvoiceApi(store),
+                new ShareOrderApi(store),
         };
     }
 
