@@ -27,6 +27,7 @@ class Api extends Area {
                 new GoodsApi(store),
                 new CartApi(store),
                 new CouponApi(store),
+                new OrderApi(store),
         };
     }
 

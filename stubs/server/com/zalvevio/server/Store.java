@@ -74,6 +74,9 @@ public class Store {
         /** secret/* 的福利金记录, 字段同 ui.main.welfare.SecretOverviewItemListBean (status: 1 待入账 2 已入账 3 已失效 4 已使用) */
         public JsonArray welfare = new JsonArray();
 
+        // ---- orders (H-D1: OrderApi): the user's orders, oldest first ----
+        public final List<Order> orders = new ArrayList<>();
+
         public boolean hasPassword() {
             return passwordHash != null;
         }
@@ -511,5 +514,27 @@ public class Store {
         else labels.add(cat == null ? "全场通用" : "限" + cat.get("name").getAsString() + "品类");
         o.add("labels", labels);
         return o;
+    }
+
+    // ---- orders (H-D1: OrderApi; reviews and after-sale use them too) ----
+
+    int nextOrderId = 5001;
+    int nextOrderGoodsId = 8001;
+
+    /** 用户的订单; 没有时拒绝 */
+    public Order order(Account a, String orderId) {
+        for (Order o : a.orders) {
+            if (o.id.equals(orderId)) return o;
+        }
+        throw new ApiServer.ApiError(ApiServer.E_PARAM, "订单不存在");
+    }
+
+    /** 用户的一件订单商品 (order_goods_id); 没有时拒绝 */
+    public Order.Goods orderGoods(Account a, String orderGoodsId) {
+        for (Order o : a.orders) {
+            Order.Goods g = o.goods(orderGoodsId);
+            if (g != null) return g;
+        }
+        throw new ApiServer.ApiError(ApiServer.E_PARAM, "订单商品不存在");
     }
 }
