@@ -19,6 +19,7 @@ import com.zalvevio.device.Phone;
 import com.zalvevio.helper.SessionBean;
 import com.zalvevio.server.Store;
 import com.zalvevio.ui.goods.GoodsDetailActivity;
+import com.zalvevio.ui.purse.UserCouponActivity;
 import com.zalvevio.ui.special.CouponCenterActivity;
 import com.zalvevio.ui.special.MyCouponActivity;
 import com.zalvevio.ui.special.ThematicCenterActivity;
@@ -165,5 +166,21 @@ public class CouponTest {
 
         open(phone, "/center/thematic", "group_id", "9");
         assertEquals("专题不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void userCouponTabsListTheCouponsByLabelAndLinkTheCentre() {
+        fresh();
+        TestServer.loginDemo();
+        Phone phone = launch();
+        open(phone, "/purse/usercoupon");
+        TestServer.waitForActivity(phone, UserCouponActivity.class);
+        phone.waitFor(500);
+        assertEquals("pending", "声悦满100减10", text2(phone, "tv_couponname", 1));
+        assertEquals("used", "饼干5元无门槛", text2(phone, "tv_couponname", 2));
+        assertEquals("expired", "春节全场10元券", text2(phone, "tv_couponname", 3));
+        assertNull(phone.find("tv_couponname", 4));
+        phone.tap(phone.find("tvLjzx", 1));
+        TestServer.waitForActivity(phone, CouponCenterActivity.class);
     }
 }

@@ -7,12 +7,14 @@ import static com.zalvevio.ShopTests.open;
 import static com.zalvevio.ShopTests.openTab;
 import static com.zalvevio.ShopTests.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zalvevio.TestServer;
 import com.zalvevio.beans.InvoiceBean;
 import com.zalvevio.device.Phone;
 import com.zalvevio.server.Order;
+import com.zalvevio.server.Store;
 import com.zalvevio.ui.address.AddressListActivity;
 import com.zalvevio.ui.order.PayOrderActivity;
 import com.zalvevio.ui.order.PaySuccessActivity;
@@ -118,6 +120,16 @@ public class WriteOrderTest {
         assertEquals("¥119.00", text(phone, "tv_payPrice"));
 
         pickAddress(phone, "张三");
+        // the coupon used up meanwhile (another order): the re-pricing is refused and nothing can be ordered
+        Store.UserCoupon coupon = TestServer.get().store().userCoupon(demo(), "7");
+        coupon.used = true;
+        phone.tap(phone.find("cb_integral", 1));
+        phone.waitFor(300);
+        assertEquals("该优惠券不能用于这些商品", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.find("tv_goPay", 1).isEnabled());
+        coupon.used = false;
+        phone.tap(phone.find("cb_integral", 1));
+        phone.waitFor(300);
         phone.tap(phone.find("cb_integral", 1));
         phone.waitFor(300);
         assertEquals("¥0.00", text(phone, "tv_payPrice"));
@@ -126,7 +138,7 @@ public class WriteOrderTest {
         Order order = lastOrder();
         assertEquals(Order.WAIT_DELIVER, order.status);
         assertEquals(11900, order.points);
-        assertTrue(TestServer.get().store().userCoupon(demo(), "7").used);
+        assertTrue(coupon.used);
         assertTrue("the buy-now line is gone", demo().cart.stream().noneMatch(line -> line.oneBuy));
     }
 }
