@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Steps the settings, profile and address tests share. */
-final class SettingSteps {
+public final class SettingSteps {
 
     /** The demo account logged in, the app started and the Mine tab shown (the cached user loaded). */
     static Phone mineTab() {
@@ -82,7 +82,7 @@ final class SettingSteps {
     }
 
     /** Lets HTTP answers arrive until this toast shows (5 s at most). */
-    static void waitForToast(Phone phone, String toast) {
+    public static void waitForToast(Phone phone, String toast) {
         for (int i = 0; i < 50 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
             phone.waitFor(100);
         }

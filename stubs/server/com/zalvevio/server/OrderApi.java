@@ -142,7 +142,7 @@ class OrderApi extends Area {
         o.shippingCompany = "顺丰速运";
         o.shippingNum = "SF" + (1000000000L + Long.parseLong(o.id) * 7919L);
         o.track.add(0, new String[]{time(when), "【仓库】您的订单已出库，快递单号 " + o.shippingNum});
-        o.track.add(0, new String[]{time(when + MINUTE), "【深圳市】快递员已揽件，正发往转运中心"});
+        o.track.add(0, new String[]{time(when), "【深圳市】快递员已揽件，正发往转运中心"});
     }
 
     /** 时间到了的事: 过了付款截止的待付款订单取消, 到了发货时间的待发货订单发货 */
@@ -686,16 +686,8 @@ class OrderApi extends Area {
                 d.addProperty("jump_order", "y");
                 return d;
             case "2":
-                JsonObject wx = new JsonObject();
-                wx.addProperty("appid", "WECHAT_APP_ID");
-                wx.addProperty("partnerid", "1900000109");
-                wx.addProperty("prepayid", "wx" + ApiServer.randomHex(12));
-                wx.addProperty("package", "Sign=WXPay");
-                wx.addProperty("noncestr", ApiServer.randomHex(8));
-                wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                wx.addProperty("sign", ApiServer.randomHex(16).toUpperCase());
                 d.addProperty("jump_order", "n");
-                d.add("app_wechat", wx);
+                d.add("app_wechat", ShopApi.appWechat());
                 return d;
             case "3":
                 d.addProperty("jump_order", "n");

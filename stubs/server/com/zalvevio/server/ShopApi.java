@@ -112,21 +112,26 @@ class ShopApi extends Area {
         order.addProperty("payment_id", payment);
         JsonObject o = new JsonObject();
         if ("1".equals(payment)) {
-            JsonObject wx = new JsonObject();
-            wx.addProperty("appid", "WECHAT_APP_ID");
-            wx.addProperty("partnerid", "1900000109");
-            wx.addProperty("prepayid", "wx" + ApiServer.randomHex(12));
-            wx.addProperty("package", "Sign=WXPay");
-            wx.addProperty("noncestr", ApiServer.randomHex(8));
-            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            wx.addProperty("sign", ApiServer.randomHex(16).toUpperCase());
-            o.add("app_wechat", wx);
+            o.add("app_wechat", appWechat());
         } else if ("2".equals(payment)) {
             o.addProperty("app_alipay", "out_trade_no=" + sn + "&total_amount=" + order.get("fee").getAsString() + "&subject=会员升级");
         } else {
             throw new ApiError(E_PARAM, "不支持的支付方式");
         }
         return o;
+    }
+
+    /** PayOrderBean.AppWechatBean: 调起微信支付的参数 (order/payorder 也用) */
+    static JsonObject appWechat() {
+        JsonObject wx = new JsonObject();
+        wx.addProperty("appid", "WECHAT_APP_ID");
+        wx.addProperty("partnerid", "1900000109");
+        wx.addProperty("prepayid", "wx" + ApiServer.randomHex(12));
+        wx.addProperty("package", "Sign=WXPay");
+        wx.addProperty("noncestr", ApiServer.randomHex(8));
+        wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        wx.addProperty("sign", ApiServer.randomHex(16).toUpperCase());
+        return wx;
     }
 
     /** beans.store.StoreInfoBean; 没填过时各项为空 */

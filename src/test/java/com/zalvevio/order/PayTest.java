@@ -1,5 +1,6 @@
 package com.zalvevio.order;
 
+import static com.zalvevio.SettingSteps.waitForToast;
 import static com.zalvevio.ShopTests.demo;
 import static com.zalvevio.ShopTests.fresh;
 import static com.zalvevio.ShopTests.launch;
@@ -18,7 +19,6 @@ import com.zalvevio.ui.order.PaySuccessActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
@@ -40,13 +40,6 @@ public class PayTest {
         TestServer.waitForActivity(phone, PayOrderActivity.class);
         phone.waitFor(300);
         return phone;
-    }
-
-    static void waitForToast(Phone phone, String toast) {
-        for (int i = 0; i < 50 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            phone.waitFor(100);
-        }
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
