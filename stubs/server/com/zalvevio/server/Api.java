@@ -29,6 +29,7 @@ class Api extends Area {
                 new CouponApi(store),
                 new InvoiceApi(store),
                 new ShareOrderApi(store),
+                new OrderApi(store),
         };
     }
 
