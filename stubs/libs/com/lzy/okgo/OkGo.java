@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -23,6 +25,9 @@ public class OkGo {
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
             .build();
+
+    /** 取消过的 tag (页面销毁时取消它的请求); 弱引用, 不留住页面 */
+    private final Map<Object, Boolean> cancelledTags = new WeakHashMap<>();
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -53,9 +58,19 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
-    /** 取消带这个 tag 的请求 (排队的和正在跑的), 它们不再回调 */
+    public boolean isCancelled(Object tag) {
+        if (tag == null) return false;
+        synchronized (cancelledTags) {
+            return cancelledTags.containsKey(tag);
+        }
+    }
+
+    /** 取消带这个 tag 的请求 (排队的、正在跑的和已经回来还没交给主线程的), 它们不再回调 */
     public void cancelTag(Object tag) {
         if (tag == null) return;
+        synchronized (cancelledTags) {
+            cancelledTags.put(tag, Boolean.TRUE);
+        }
         for (Call call : okHttpClient.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
         }

@@ -104,7 +104,8 @@ public abstract class Request<T, R extends Request> {
         delivery.post(new Runnable() {
             @Override
             public void run() {
-                if (call.isCanceled()) return;
+                // cancelled while the answer waited for the main thread: not delivered either
+                if (call.isCanceled() || OkGo.getInstance().isCancelled(tag)) return;
                 if (result.isSuccessful()) {
                     callback.onSuccess(result);
                 } else {
