@@ -28,6 +28,7 @@ class Api extends Area {
                 new CartApi(store),
                 new CouponApi(store),
                 new OrderApi(store),
+                new CommentApi(store),
         };
     }
 
