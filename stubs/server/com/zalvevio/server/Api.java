@@ -27,6 +27,7 @@ class Api extends Area {
                 new GoodsApi(store),
                 new CartApi(store),
                 new CouponApi(store),
+                new AfterSaleApi(store),
                 new OrderApi(store),
                 new CommentApi(store),
         };

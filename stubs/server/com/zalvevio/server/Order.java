@@ -165,6 +165,7 @@ public class Order {
                 if (waitingComment()) add(list, "comment", "评价");
                 break;
         }
+        afterSaleButtons(list);
         return list;
     }
 
@@ -179,6 +180,18 @@ public class Order {
         }
         if (status == COMPLETE && !g.commented) add(list, "comment", "评价");
         return list;
+    }
+
+    // ---- after-sale (H-D3: AfterSaleApi): an order with goods in after-sale offers sending them back and its request ----
+    private void afterSaleButtons(JsonArray list) {
+        boolean any = false;
+        boolean sendBack = false;
+        for (Goods g : goods) {
+            any |= g.refundState != REFUND_NONE;
+            sendBack |= g.refundState == REFUND_SEND_BACK;
+        }
+        if (sendBack) add(list, "sendrefund", "寄回商品");
+        if (any) add(list, "viewrefund", "查看售后");
     }
 
     private boolean anyGoodsWithout() {

@@ -77,6 +77,9 @@ public class Store {
         // ---- orders (H-D1: OrderApi): the user's orders, oldest first ----
         public final List<Order> orders = new ArrayList<>();
 
+        // ---- after-sale (H-D3: AfterSaleApi): the user's after-sale requests, oldest first ----
+        public final List<AfterSale> afterSales = new ArrayList<>();
+
         public boolean hasPassword() {
             return passwordHash != null;
         }
@@ -520,6 +523,8 @@ public class Store {
 
     int nextOrderId = 5001;
     int nextOrderGoodsId = 8001;
+    // AfterSaleApi: 售后单 id
+    int nextAfterSaleId = 9001;
 
     /** 用户的订单; 没有时拒绝 */
     public Order order(Account a, String orderId) {

@@ -278,9 +278,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     break;
                                 //申请退款
                                 case "refund":
-                                    // Refund and comment receive the whole "orderId,position"
-                                    // string. Pay and return receive only the order id.
-                                    MyRouter.AFTER_REFUND_MONEY(obj);
+                                    MyRouter.AFTER_REFUND_MONEY(args[0]);
                                     break;
                                 //申请退货
                                 case "return":
@@ -288,7 +286,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     break;
                                 //评价
                                 case "comment":
-                                    MyRouter.ORDER_COMMENT_GOODS_LIST(obj);
+                                    MyRouter.ORDER_COMMENT_GOODS_LIST(args[0]);
                                     break;
                                 //物流详情
                                 case "deliveryinfo":
