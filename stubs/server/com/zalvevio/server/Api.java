@@ -29,7 +29,9 @@ class Api extends Area {
                 new CouponApi(store),
                 new InvoiceApi(store),
                 new ShareOrderApi(store),
+                new AfterSaleApi(store),
                 new OrderApi(store),
+                new CommentApi(store),
         };
     }
 
