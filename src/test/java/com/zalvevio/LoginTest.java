@@ -71,10 +71,7 @@ public class LoginTest {
     @Test
     public void passwordLoginFromMineShowsTheUser() {
         fresh();
-        Phone phone = new Phone();
-        phone.launch();
-        TestServer.waitForActivity(phone, MainActivity.class);
-        phone.tap(phone.find("tv_confirm", 1));
+        Phone phone = ShopTests.launch();
         phone.tap(phone.findText("我的"));
         phone.tap(phone.find("btn_login", 1));
         TestServer.waitForActivity(phone, PwdLoginActivity.class);

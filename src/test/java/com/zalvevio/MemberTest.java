@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.zalvevio.device.Phone;
 import com.zalvevio.server.Store;
 import com.zalvevio.ui.friends.InviteFriendActivity;
-import com.zalvevio.ui.main.MainActivity;
 import com.zalvevio.ui.main.UserBindActivity;
 import com.zalvevio.ui.statistisc.MemberStatisticsActivity;
 import com.zalvevio.ui.statistisc.MemberStatisticsSearchActivity;
@@ -45,11 +44,7 @@ public class MemberTest {
     public void inviteShowsCodeAndQrAndCopiesLinkAndCode() {
         TestServer.pointApp();
         TestServer.loginDemo();
-        Phone phone = new Phone();
-        phone.launch();
-        TestServer.waitForActivity(phone, MainActivity.class);
-        phone.tap(phone.find("tv_confirm", 1));
-        phone.waitFor(500);
+        Phone phone = ShopTests.launch();
         phone.tap(phone.findText("我的"));
         phone.waitFor(500);
         phone.tap(phone.find("ll_btn", 4));
@@ -120,11 +115,7 @@ public class MemberTest {
     public void rebateTabsFilterByStatus() {
         TestServer.pointApp();
         TestServer.loginDemo();
-        Phone phone = new Phone();
-        phone.launch();
-        TestServer.waitForActivity(phone, MainActivity.class);
-        phone.tap(phone.find("tv_confirm", 1));
-        phone.waitFor(500);
+        Phone phone = ShopTests.launch();
         assertNull(phone.open("/reback/list", new Bundle()));
         TestServer.waitForActivity(phone, RebackListActivity.class);
         phone.waitFor(500);

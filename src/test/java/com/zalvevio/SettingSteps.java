@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.view.View;
 
 import com.zalvevio.device.Phone;
-import com.zalvevio.ui.main.MainActivity;
 import com.zalvevio.ui.setting.SettingActivity;
 
 import org.robolectric.shadows.ShadowToast;
@@ -23,10 +22,7 @@ public final class SettingSteps {
     static Phone mineTab() {
         TestServer.pointApp();
         TestServer.loginDemo();
-        Phone phone = new Phone();
-        phone.launch();
-        TestServer.waitForActivity(phone, MainActivity.class);
-        tap(phone, "tv_confirm");
+        Phone phone = ShopTests.launch();
         phone.tap(phone.findText("我的"));
         phone.waitFor(500);
         return phone;

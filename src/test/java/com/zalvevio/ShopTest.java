@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.zalvevio.device.Phone;
 import com.zalvevio.server.Store;
-import com.zalvevio.ui.main.MainActivity;
 import com.zalvevio.ui.purse.ExtractExamineActivity;
 import com.zalvevio.ui.setting.AccountUpgradeActivity;
 import com.zalvevio.ui.setting.AccountUpgradeStep2Activity;
@@ -41,10 +40,7 @@ public class ShopTest {
     private static Phone upgradeScreen() {
         TestServer.pointApp();
         TestServer.loginDemo();
-        Phone phone = new Phone();
-        phone.launch();
-        TestServer.waitForActivity(phone, MainActivity.class);
-        phone.tap(phone.find("tv_confirm", 1));
+        Phone phone = ShopTests.launch();
         assertNull(phone.open("/setting/accupdate", new Bundle()));
         TestServer.waitForActivity(phone, AccountUpgradeActivity.class);
         phone.waitFor(500);

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.zalvevio.device.Phone;
 import com.zalvevio.server.Store;
-import com.zalvevio.ui.main.MainActivity;
 
 import org.simple.eventbus.EventBus;
 
@@ -35,10 +34,7 @@ public class ShopTests {
     /** Launches the app and gives the privacy consent: Main on the home tab. */
     public static Phone launch() {
         Phone phone = new Phone();
-        phone.launch();
-        TestServer.waitForActivity(phone, MainActivity.class);
-        phone.tap(phone.find("tv_confirm", 1));
-        phone.waitFor(500);
+        Steps.startMain(phone);
         return phone;
     }
 

@@ -17,7 +17,7 @@ class Steps {
         phone.launch();
         MainActivity main = TestServer.waitForActivity(phone, MainActivity.class);
         phone.tap(phone.find("tv_confirm", 1));
-        phone.waitFor(300);
+        phone.waitFor(500);
         return main;
     }
 

@@ -24,7 +24,6 @@ import com.zalvevio.device.Phone;
 import com.zalvevio.helper.UserInfoBean;
 import com.zalvevio.http.SysInterfaceUtils;
 import com.zalvevio.server.Store;
-import com.zalvevio.ui.main.MainActivity;
 import com.zalvevio.ui.purse.AccountDetailActivity;
 import com.zalvevio.ui.purse.BindAlipayActivity;
 import com.zalvevio.ui.purse.ExtractCashActivity;
@@ -113,10 +112,7 @@ public class WalletTest {
     public void commissionWalletFromMinePagesFiltersAndOpensAnEntry() {
         fresh();
         TestServer.loginDemo();
-        Phone phone = new Phone();
-        phone.launch();
-        TestServer.waitForActivity(phone, MainActivity.class);
-        phone.tap(phone.find("tv_confirm", 1));
+        Phone phone = ShopTests.launch();
         phone.tap(phone.findText("我的"));
         phone.waitFor(500);
         tap(phone, "tv_me_yj");

@@ -20,7 +20,6 @@ import com.zalvevio.beans.TaoBaoLinkBean;
 import com.zalvevio.beans.TaobaoGoodsBean;
 import com.zalvevio.device.Phone;
 import com.zalvevio.ui.main.KefActivity;
-import com.zalvevio.ui.main.MainActivity;
 import com.zalvevio.ui.main.tmall.TmallShareActivity;
 import com.zalvevio.ui.msg.MsgCenterActivity;
 import com.zalvevio.ui.msg.MsgListActivity;
@@ -46,11 +45,7 @@ public class WebTest {
     private static Phone main() {
         TestServer.pointApp();
         TestServer.loginDemo();
-        Phone phone = new Phone();
-        phone.launch();
-        TestServer.waitForActivity(phone, MainActivity.class);
-        phone.tap(phone.find("tv_confirm", 1));
-        phone.waitFor(300);
+        Phone phone = ShopTests.launch();
         return phone;
     }
 

@@ -320,7 +320,7 @@ class AfterSaleApi extends Area {
             if ((source.isEmpty() || "0".equals(source)) && match) list.add(r);
         }
         JsonArray out = new JsonArray();
-        for (AfterSale r : GoodsApi.page(list, GoodsApi.page(f), OrderApi.PAGE_SIZE)) {
+        for (AfterSale r : page(list, page(f), OrderApi.PAGE_SIZE)) {
             JsonObject row = new JsonObject();
             row.addProperty("id", r.id);
             row.addProperty("order_sn", r.order.sn);

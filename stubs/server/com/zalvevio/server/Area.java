@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.zalvevio.server.ApiServer.ApiError;
 import com.zalvevio.server.ApiServer.Form;
 
+import java.util.List;
 import java.util.regex.Pattern;
 
 import static com.zalvevio.server.ApiServer.E_PARAM;
@@ -78,4 +79,24 @@ abstract class Area {
         return password;
     }
 
+    // ---- paging ----
+
+    static int page(Form f) {
+        return page(f.get("page"));
+    }
+
+    /** 页码, 从 1 起; 小于 1 或不是数字的算第 1 页 */
+    static int page(String page) {
+        try {
+            return Math.max(1, Integer.parseInt(page));
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    /** list 的第 page 页 (从 1 起) */
+    static <T> List<T> page(List<T> list, int page, int size) {
+        int from = Math.min(list.size(), (page - 1) * size);
+        return list.subList(from, Math.min(list.size(), from + size));
+    }
 }

@@ -103,7 +103,7 @@ class CouponApi extends Area {
             }
         }
         JsonArray items = new JsonArray();
-        for (JsonObject c : GoodsApi.page(list, GoodsApi.page(f), PAGE_SIZE)) items.add(store.couponInfo(c));
+        for (JsonObject c : page(list, page(f), PAGE_SIZE)) items.add(store.couponInfo(c));
         JsonObject o = new JsonObject();
         o.add("filter", filter);
         o.add("items", items);
@@ -223,7 +223,7 @@ class CouponApi extends Area {
             if (status == 0 || status == s) list.add(r);
         }
         JsonArray out = new JsonArray();
-        for (JsonObject r : GoodsApi.page(list, GoodsApi.page(f), WELFARE_PAGE_SIZE)) out.add(r);
+        for (JsonObject r : page(list, page(f), WELFARE_PAGE_SIZE)) out.add(r);
         return out;
     }
 }

@@ -68,25 +68,6 @@ class GoodsApi extends Area {
         return g;
     }
 
-    static int page(Form f) {
-        return page(f.get("page"));
-    }
-
-    /** 页码, 从 1 起; 小于 1 或不是数字的算第 1 页 */
-    static int page(String page) {
-        try {
-            return Math.max(1, Integer.parseInt(page));
-        } catch (NumberFormatException e) {
-            return 1;
-        }
-    }
-
-    /** list 的第 page 页 (从 1 起) */
-    static <T> List<T> page(List<T> list, int page, int size) {
-        int from = Math.min(list.size(), (page - 1) * size);
-        return list.subList(from, Math.min(list.size(), from + size));
-    }
-
     private static String brandName(Store store, JsonObject g) {
         JsonObject b = Store.byId(store.array("brands"), g.get("brand_id").getAsString());
         return b == null ? "" : b.get("name").getAsString();

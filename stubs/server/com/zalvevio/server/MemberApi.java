@@ -116,9 +116,7 @@ class MemberApi extends Area {
             list.removeIf(m -> !m.profile.get("realname").getAsString().contains(keywords) && !m.mobile.contains(keywords));
         }
         JsonArray out = new JsonArray();
-        int page = Math.max(1, parseInt(f.get("page")));
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
-            Store.Account m = list.get(i);
+        for (Store.Account m : page(list, page(f), PAGE_SIZE)) {
             JsonObject o = new JsonObject();
             o.add("username", m.profile.get("realname"));
             o.add("headico", m.profile.get("head_ico"));
@@ -140,22 +138,12 @@ class MemberApi extends Area {
             JsonObject c = e.getAsJsonObject();
             if (status.isEmpty() || status.equals(c.get("status").getAsString())) list.add(c);
         }
-        int page = Math.max(1, parseInt(f.get("page")));
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
-            JsonObject o = list.get(i).deepCopy();
+        for (JsonObject c : page(list, page(f), PAGE_SIZE)) {
+            JsonObject o = c.deepCopy();
             String s = o.get("status").getAsString();
             o.addProperty("status_text", "1".equals(s) ? "已通过" : "-1".equals(s) ? "已驳回" : "处理中");
             out.add(o);
         }
         return out;
-    }
-
-    /** 页码之类的数字, 不是数字时 1 */
-    static int parseInt(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return 1;
-        }
     }
 }

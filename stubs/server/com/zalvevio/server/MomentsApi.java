@@ -34,7 +34,7 @@ class MomentsApi extends Area {
     private JsonElement lists(Form f) {
         optionalSession(f);
         String type = f.require("type", "缺少分类");
-        int page = page(f);
+        int page = checkedPage(f);
         JsonArray list = new JsonArray();
         int skip = (page - 1) * PAGE_SIZE;
         for (JsonElement e : store.array("moments")) {
@@ -49,7 +49,7 @@ class MomentsApi extends Area {
         return list;
     }
 
-    private static int page(Form f) {
+    private static int checkedPage(Form f) {
         try {
             int page = f.get("page").isEmpty() ? 1 : Integer.parseInt(f.get("page"));
             if (page >= 1) return page;

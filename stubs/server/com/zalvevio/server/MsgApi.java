@@ -75,13 +75,11 @@ class MsgApi extends Area {
     /** beans.msg.MsgListBean 列表: 一类消息, 新的在前, 分页 */
     private JsonElement list(Store.Account a, Form f) {
         String type = f.require("type", "缺少消息类型");
-        int page = Math.max(1, MemberApi.parseInt(f.get("page")));
         List<JsonObject> all = store.messagesFor(a.userId);
         all.removeIf(m -> !type.equals(m.get("type").getAsString()));
         all.sort((x, y) -> y.get("created_at").getAsString().compareTo(x.get("created_at").getAsString()));
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
-            JsonObject m = all.get(i);
+        for (JsonObject m : page(all, page(f), PAGE_SIZE)) {
             JsonObject o = new JsonObject();
             for (String key : new String[]{"id", "title", "desc", "img", "created_at", "can_jump", "link"}) {
                 o.add(key, m.get(key));

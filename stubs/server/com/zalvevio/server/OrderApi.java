@@ -254,7 +254,7 @@ class OrderApi extends Area {
             if ((source.isEmpty() || "0".equals(source)) && matches(o, f.get("order_status"), f.get("keywords"))) list.add(o);
         }
         JsonArray out = new JsonArray();
-        for (Order o : GoodsApi.page(list, GoodsApi.page(f), PAGE_SIZE)) out.add(row(o));
+        for (Order o : page(list, page(f), PAGE_SIZE)) out.add(row(o));
         return out;
     }
 
@@ -571,7 +571,7 @@ class OrderApi extends Area {
             if (label.equals(couponItem(c).get("status").getAsString())) list.add(c);
         }
         JsonArray out = new JsonArray();
-        for (Store.UserCoupon c : GoodsApi.page(list, GoodsApi.page(f), COUPON_PAGE_SIZE)) out.add(couponItem(c));
+        for (Store.UserCoupon c : page(list, page(f), COUPON_PAGE_SIZE)) out.add(couponItem(c));
         return out;
     }
 

@@ -44,10 +44,7 @@ class ShareOrderApi extends Area {
         }
         list.sort((x, y) -> y.get("create_time").getAsString().compareTo(x.get("create_time").getAsString()));
         JsonArray out = new JsonArray();
-        int page = Math.max(1, MemberApi.parseInt(f.get("page")));
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
-            out.add(row(list.get(i)));
-        }
+        for (JsonObject o : page(list, page(f), PAGE_SIZE)) out.add(row(o));
         return out;
     }
 

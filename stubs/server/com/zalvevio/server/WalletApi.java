@@ -68,20 +68,6 @@ class WalletApi extends Area {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(ms));
     }
 
-    static int page(Form f) {
-        try {
-            return Math.max(1, Integer.parseInt(f.get("page")));
-        } catch (NumberFormatException e) {
-            return 1;
-        }
-    }
-
-    /** 第 page 页 (每页 PAGE_SIZE 条) */
-    static <T> List<T> page(List<T> all, int page) {
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
-    }
-
     // ---- commission wallet ----
 
     /** beans.purse.PurseSalaryBean */
@@ -147,7 +133,7 @@ class WalletApi extends Area {
             if (inPeriod || all) shown.add(e);
         }
         JsonArray items = new JsonArray();
-        for (Wallet.Entry e : page(shown, page(f))) {
+        for (Wallet.Entry e : page(shown, page(f), PAGE_SIZE)) {
             JsonObject item = new JsonObject();
             item.addProperty("id", String.valueOf(e.id));
             item.addProperty("type_name", e.typeName);
@@ -255,7 +241,7 @@ class WalletApi extends Area {
     /** beans.UserBalanceBean with money_format */
     private JsonElement userBalance(Wallet w, Form f) {
         JsonArray logs = new JsonArray();
-        for (Wallet.Log l : page(ofType(w.balanceLogs, f.get("type")), page(f))) {
+        for (Wallet.Log l : page(ofType(w.balanceLogs, f.get("type")), page(f), PAGE_SIZE)) {
             JsonObject o = log(l);
             o.addProperty("money", money(l.amount.abs()));
             o.addProperty("money_format", signed(l.amount));
@@ -272,7 +258,7 @@ class WalletApi extends Area {
     /** beans.UserBalanceBean with integral_format */
     private JsonElement userIntegral(Wallet w, Form f) {
         JsonArray logs = new JsonArray();
-        for (Wallet.Log l : page(ofType(w.pointLogs, f.get("type")), page(f))) {
+        for (Wallet.Log l : page(ofType(w.pointLogs, f.get("type")), page(f), PAGE_SIZE)) {
             JsonObject o = log(l);
             o.addProperty("integral_format", (l.amount.signum() > 0 ? "+" : "") + l.amount.toPlainString());
             logs.add(o);

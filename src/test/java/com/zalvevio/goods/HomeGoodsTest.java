@@ -1,6 +1,7 @@
 package com.zalvevio.goods;
 
 import static com.zalvevio.ShopTests.fresh;
+import static com.zalvevio.ShopTests.launch;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +12,6 @@ import com.zalvevio.R;
 import com.zalvevio.TestServer;
 import com.zalvevio.device.Phone;
 import com.zalvevio.ui.goods.GoodsDetailActivity;
-import com.zalvevio.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +24,7 @@ public class HomeGoodsTest {
     @Test
     public void tabGridPagesUntilAnEmptyPageAndACellOpensTheDetail() {
         fresh();
-        Phone phone = new Phone();
-        phone.launch();
-        TestServer.waitForActivity(phone, MainActivity.class);
-        phone.tap(phone.find("tv_confirm", 1));
+        Phone phone = launch();
         phone.waitFor(1000);
         RecyclerView grid = (RecyclerView) phone.find("recycler_home_sontab", 1);
         assertEquals("first page of 生鲜", 4, grid.getAdapter().getItemCount());
