@@ -8,8 +8,8 @@ import android.os.Looper;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -26,8 +26,8 @@ public class OkGo {
             .writeTimeout(60, TimeUnit.SECONDS)
             .build();
 
-    /** 取消过的 tag (页面销毁时取消它的请求); 弱引用, 不留住页面 */
-    private final Map<Object, Boolean> cancelledTags = new WeakHashMap<>();
+    /** 已经回来、回调还在等主线程的请求; 取消 tag 时它们也取消 */
+    private final Set<Call> waitingCalls = new HashSet<>();
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -58,18 +58,21 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
-    public boolean isCancelled(Object tag) {
-        if (tag == null) return false;
-        synchronized (cancelledTags) {
-            return cancelledTags.containsKey(tag);
+    /** waiting true: call 的回答等着交给主线程; false: 已经交出 (或不再交) */
+    public void setWaiting(Call call, boolean waiting) {
+        synchronized (waitingCalls) {
+            if (waiting) waitingCalls.add(call);
+            else waitingCalls.remove(call);
         }
     }
 
     /** 取消带这个 tag 的请求 (排队的、正在跑的和已经回来还没交给主线程的), 它们不再回调 */
     public void cancelTag(Object tag) {
         if (tag == null) return;
-        synchronized (cancelledTags) {
-            cancelledTags.put(tag, Boolean.TRUE);
+        synchronized (waitingCalls) {
+            for (Call call : waitingCalls) {
+                if (tag.equals(call.request().tag())) call.cancel();
+            }
         }
         for (Call call : okHttpClient.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();

@@ -101,11 +101,13 @@ public abstract class Request<T, R extends Request> {
 
     private void deliver(final Call call, final Response<T> result, final AbsCallback<T> callback, Handler delivery) {
         if (call.isCanceled()) return;
+        OkGo.getInstance().setWaiting(call, true);
         delivery.post(new Runnable() {
             @Override
             public void run() {
+                OkGo.getInstance().setWaiting(call, false);
                 // cancelled while the answer waited for the main thread: not delivered either
-                if (call.isCanceled() || OkGo.getInstance().isCancelled(tag)) return;
+                if (call.isCanceled()) return;
                 if (result.isSuccessful()) {
                     callback.onSuccess(result);
                 } else {
