@@ -45,9 +45,7 @@ public class FeedbackTest {
         tap(phone, "\"photo2.jpg\"");
         tap(phone, "\"完成\"");
         Store store = TestServer.get().store();
-        for (int i = 0; i < 50 && store.uploads.size() < served + 2; i++) {
-            phone.waitFor(100);
-        }
+        Steps.until(phone, "two uploads", () -> store.uploads.size() >= served + 2);
         assertEquals(served + 2, store.uploads.size());
         phone.waitFor(300);
         tap(phone, "tvCommonRightView");

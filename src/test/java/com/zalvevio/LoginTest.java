@@ -1,5 +1,6 @@
 package com.zalvevio;
 
+import static com.zalvevio.ShopTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -85,7 +85,7 @@ public class LoginTest {
         assertEquals(1, SessionBean.getCurrentUser().user_id);
         assertNotNull(SysInfoBean.getSysBean());
         assertEquals("100001", UserInfoBean.getCurrentUserInfo().share_code);
-        assertEquals(TestServer.DEMO_MOBILE, ((TextView) phone.find("tv_phone", 1)).getText().toString());
+        assertEquals(TestServer.DEMO_MOBILE, text(phone, "tv_phone"));
     }
 
     @Test

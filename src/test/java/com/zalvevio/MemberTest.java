@@ -1,5 +1,6 @@
 package com.zalvevio;
 
+import static com.zalvevio.ShopTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +52,7 @@ public class MemberTest {
         TestServer.waitForActivity(phone, InviteFriendActivity.class);
         phone.waitFor(500);
 
-        assertEquals("专属邀请码:100001", ((TextView) phone.find("tv_qrcode", 1)).getText().toString());
+        assertEquals("专属邀请码:100001", text(phone, "tv_qrcode"));
         phone.tap(phone.find("ll_share", 3));
         assertEquals(TestServer.get().baseUrl() + "/doc/invite.html?_sharecode=100001", clipboard());
         phone.find("ll_qrcode", 1).performLongClick();
@@ -63,7 +64,7 @@ public class MemberTest {
         Bundle scanned = new Bundle();
         scanned.putString("qrcodeString", "扫到的文字");
         phone.open("/qrcode/1", scanned);
-        assertEquals("扫到的文字", ((TextView) phone.find("tv_scanString", 1)).getText().toString());
+        assertEquals("扫到的文字", text(phone, "tv_scanString"));
     }
 
     @Test
@@ -91,7 +92,7 @@ public class MemberTest {
         Bundle bound = new Bundle();
         bound.putInt("code", 1);
         phone.open(".ui.main.UserBindActivity", bound);
-        assertEquals("1", ((TextView) phone.find("tv_yqm_code", 1)).getText().toString());
+        assertEquals("1", text(phone, "tv_yqm_code"));
         assertNull(phone.find("btnBindView", 1));
 
         TestServer.loginDemo();

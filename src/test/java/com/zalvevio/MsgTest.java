@@ -1,5 +1,6 @@
 package com.zalvevio;
 
+import static com.zalvevio.ShopTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +64,7 @@ public class MsgTest {
         phone.tap(phone.findText("系统消息"));
         TestServer.waitForActivity(phone, MsgListActivity.class);
         phone.waitFor(300);
-        assertEquals("坚果新品上架", ((TextView) phone.find("tv_msg_title", 1)).getText().toString());
+        assertEquals("坚果新品上架", text(phone, "tv_msg_title"));
         phone.tap(phone.find("cv_msg_lsit", 1));
         GoodsDetailActivity goods = TestServer.waitForActivity(phone, GoodsDetailActivity.class);
         assertEquals("201", goods.getIntent().getStringExtra("id"));

@@ -36,16 +36,12 @@ public class PasswordTest {
 
     /** The code of the one image captcha the screen asked for. */
     private static String captcha(Phone phone) {
-        for (int i = 0; i < 50 && store().captchas.isEmpty(); i++) {
-            phone.waitFor(100);
-        }
+        Steps.until(phone, "a captcha asked for", () -> !store().captchas.isEmpty());
         return store().captchas.values().iterator().next().code;
     }
 
     private static String sms(Phone phone, String mobile, String purpose) {
-        for (int i = 0; i < 50 && !store().smsCodes.containsKey(mobile + "|" + purpose); i++) {
-            phone.waitFor(100);
-        }
+        Steps.until(phone, "an SMS code sent", () -> store().smsCodes.containsKey(mobile + "|" + purpose));
         return store().smsCodes.get(mobile + "|" + purpose).code;
     }
 

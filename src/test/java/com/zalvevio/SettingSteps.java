@@ -1,6 +1,5 @@
 package com.zalvevio;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.os.Environment;
@@ -49,13 +48,7 @@ public final class SettingSteps {
 
     /** The first shown view with this id name (ID or ID#N), or "TEXT"; fails with the screen when none. */
     static View view(Phone phone, String spec) {
-        View view;
-        if (spec.startsWith("\"")) {
-            view = phone.findText(spec.substring(1, spec.length() - 1));
-        } else {
-            String[] parts = spec.split("#");
-            view = phone.find(parts[0], parts.length > 1 ? Integer.parseInt(parts[1]) : 1);
-        }
+        View view = phone.find(spec);
         if (view == null) {
             fail("not on screen: " + spec + "\n" + phone.describe());
         }
@@ -77,11 +70,8 @@ public final class SettingSteps {
         return Phone.text(view(phone, spec));
     }
 
-    /** Lets HTTP answers arrive until this toast shows (5 s at most). */
+    /** Lets HTTP answers arrive until this toast shows. */
     public static void waitForToast(Phone phone, String toast) {
-        for (int i = 0; i < 50 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            phone.waitFor(100);
-        }
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        Steps.until(phone, "toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,5 +1,6 @@
 package com.zalvevio;
 
+import static com.zalvevio.ShopTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
@@ -47,10 +47,6 @@ public class ShopTest {
         return phone;
     }
 
-    private static String text(Phone phone, String id) {
-        return ((TextView) phone.find(id, 1)).getText().toString();
-    }
-
     private static void pick(Phone phone, String picker, String photo) {
         phone.tap(phone.find(picker, 1));
         phone.tap(phone.find("tv_pickPhoto", 1));
@@ -74,7 +70,7 @@ public class ShopTest {
     @Test
     public void paidLevelOpensThePayDialogAndBillingStaysUnpaid() {
         Phone phone = upgradeScreen();
-        assertEquals("VIP会员", ((TextView) phone.find("tv_viptext", 2)).getText().toString());
+        assertEquals("VIP会员", text(phone, "tv_viptext", 2));
         phone.tap(phone.find("tv_startkait", 2));
         phone.waitFor(500);
         assertEquals("99.00", text(phone, "tv_fee"));

@@ -62,7 +62,12 @@ public class ShopTests {
     }
 
     public static String text(Phone phone, String id) {
-        return ((TextView) phone.find(id, 1)).getText().toString();
+        return text(phone, id, 1);
+    }
+
+    /** The text of the Nth view with this id. */
+    public static String text(Phone phone, String id, int nth) {
+        return ((TextView) phone.find(id, nth)).getText().toString();
     }
 
     public static Store.Account demo() {

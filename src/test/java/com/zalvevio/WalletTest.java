@@ -6,6 +6,7 @@ import static com.zalvevio.LoginTest.store;
 import static com.zalvevio.LoginTest.tap;
 import static com.zalvevio.LoginTest.toast;
 import static com.zalvevio.LoginTest.type;
+import static com.zalvevio.ShopTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalvevio.beans.UserBalanceBean;
@@ -47,15 +47,9 @@ public class WalletTest {
     private static final String ACCOUNT = "demo@alipay.test";
     private static final String NAME = "王小明";
 
-    static String text(Phone phone, String id, int nth) {
-        return ((TextView) phone.find(id, nth)).getText().toString();
-    }
-
-    /** Lets the answers arrive until a view with this id is shown (5 s at most). */
+    /** Lets the answers arrive until a view with this id is shown. */
     static void shown(Phone phone, String id) {
-        for (int i = 0; i < 50 && phone.find(id, 1) == null; i++) {
-            phone.waitFor(100);
-        }
+        Steps.until(phone, id + " shown", () -> phone.find(id, 1) != null);
     }
 
     static int count(Phone phone, String id) {

@@ -1,5 +1,6 @@
 package com.zalvevio;
 
+import static com.zalvevio.ShopTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.zalvevio.beans.TaoBaoLinkBean;
 import com.zalvevio.beans.TaobaoGoodsBean;
@@ -45,12 +45,7 @@ public class WebTest {
     private static Phone main() {
         TestServer.pointApp();
         TestServer.loginDemo();
-        Phone phone = ShopTests.launch();
-        return phone;
-    }
-
-    private static String text(Phone phone, String id) {
-        return ((TextView) phone.find(id, 1)).getText().toString();
+        return ShopTests.launch();
     }
 
     private static String clipboard() {

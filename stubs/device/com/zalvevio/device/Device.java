@@ -183,14 +183,7 @@ public class Device {
 
     /** ID, ID#N or "TEXT". */
     private static View target(Phone phone, String spec) {
-        View view;
-        if (spec.startsWith("\"")) {
-            view = phone.findText(spec.replaceAll("^\"|\"$", ""));
-        } else {
-            int hash = spec.indexOf('#');
-            view = hash < 0 ? phone.find(spec, 1)
-                    : phone.find(spec.substring(0, hash), Integer.parseInt(spec.substring(hash + 1)));
-        }
+        View view = phone.find(spec);
         if (view == null) {
             throw new IllegalArgumentException("not on screen: " + spec);
         }

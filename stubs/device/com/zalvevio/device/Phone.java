@@ -382,6 +382,15 @@ public class Phone {
         }
     }
 
+    /** ID, ID#N (the Nth shown with this id) or "TEXT" (findText); null when none. */
+    public View find(String spec) {
+        if (spec.startsWith("\"")) {
+            return findText(spec.replaceAll("^\"|\"$", ""));
+        }
+        int hash = spec.indexOf('#');
+        return hash < 0 ? find(spec, 1) : find(spec.substring(0, hash), Integer.parseInt(spec.substring(hash + 1)));
+    }
+
     /** The Nth (from 1) shown view with this id name, top window first; null when none. */
     public View find(String id, int nth) {
         for (View view : shownViews()) {

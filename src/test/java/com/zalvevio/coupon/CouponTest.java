@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zalvevio.R;
 import com.zalvevio.TestServer;
@@ -38,11 +37,6 @@ public class CouponTest {
         return TestServer.get().store().userCoupon(demo(), couponId);
     }
 
-    /** The Nth view with this id (the screen's own title is tv_title 1, rows use it too) */
-    private static String text2(Phone phone, String id, int n) {
-        return ((TextView) phone.find(id, n)).getText().toString();
-    }
-
     private static int rows(Phone phone, String id) {
         return ((RecyclerView) phone.find(id, 1)).getAdapter().getItemCount();
     }
@@ -55,7 +49,7 @@ public class CouponTest {
         phone.tap(phone.findText("领券"));
         TestServer.waitForActivity(phone, CouponCenterActivity.class);
         phone.waitFor(300);
-        assertEquals("生鲜满59减10", text2(phone, "tv_title", 2));
+        assertEquals("生鲜满59减10", text(phone, "tv_title", 2));
         assertEquals("满59元可用 限生鲜品类 ", text(phone, "tv_couponhint"));
 
         phone.tap(phone.find("tv_startuse", 1));
@@ -77,7 +71,7 @@ public class CouponTest {
         phone.tap(phone.findText("无门槛券"));
         phone.waitFor(300);
         assertEquals(2, rows(phone, "recycler"));
-        assertEquals("饼干5元无门槛", text2(phone, "tv_title", 2));
+        assertEquals("饼干5元无门槛", text(phone, "tv_title", 2));
     }
 
     @Test
@@ -90,7 +84,7 @@ public class CouponTest {
         TestServer.waitForActivity(phone, CouponCenterActivity.class);
         phone.waitFor(300);
         assertEquals(1, rows(phone, "recycler"));
-        assertEquals("饼干5元无门槛", text2(phone, "tv_title", 2));
+        assertEquals("饼干5元无门槛", text(phone, "tv_title", 2));
         phone.tap(phone.find("tv_all", 1));
         phone.waitFor(300);
         assertEquals("every coupon not expired", 7, rows(phone, "recycler"));
@@ -125,9 +119,9 @@ public class CouponTest {
         assertNotNull(phone.findText("水果满99减20"));
 
         open(phone, ".ui.special.CateCouponActivity", "cat_id", "1");
-        assertEquals("生鲜满59减10", text2(phone, "tv_title", 2));
+        assertEquals("生鲜满59减10", text(phone, "tv_title", 2));
         assertEquals("立即领取", text(phone, "tv_btn"));
-        assertEquals("the fruit coupon is claimed already", "已领取", text2(phone, "tv_btn", 2));
+        assertEquals("the fruit coupon is claimed already", "已领取", text(phone, "tv_btn", 2));
         phone.tap(phone.find("tv_btn", 1));
         phone.waitFor(300);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
@@ -176,9 +170,9 @@ public class CouponTest {
         open(phone, "/purse/usercoupon");
         TestServer.waitForActivity(phone, UserCouponActivity.class);
         phone.waitFor(500);
-        assertEquals("pending", "声悦满100减10", text2(phone, "tv_couponname", 1));
-        assertEquals("used", "饼干5元无门槛", text2(phone, "tv_couponname", 2));
-        assertEquals("expired", "春节全场10元券", text2(phone, "tv_couponname", 3));
+        assertEquals("pending", "声悦满100减10", text(phone, "tv_couponname", 1));
+        assertEquals("used", "饼干5元无门槛", text(phone, "tv_couponname", 2));
+        assertEquals("expired", "春节全场10元券", text(phone, "tv_couponname", 3));
         assertNull(phone.find("tv_couponname", 4));
         phone.tap(phone.find("tvLjzx", 1));
         TestServer.waitForActivity(phone, CouponCenterActivity.class);

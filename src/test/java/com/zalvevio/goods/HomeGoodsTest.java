@@ -2,6 +2,7 @@ package com.zalvevio.goods;
 
 import static com.zalvevio.ShopTests.fresh;
 import static com.zalvevio.ShopTests.launch;
+import static com.zalvevio.ShopTests.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -41,7 +42,7 @@ public class HomeGoodsTest {
         phone.tap(price);
         TestServer.waitForActivity(phone, GoodsDetailActivity.class);
         phone.waitFor(500);
-        assertEquals(title, ((TextView) phone.find("tv_goods_name", 1)).getText().toString());
-        assertEquals(price.getText().toString(), ((TextView) phone.find("tv_goods_curr_price", 1)).getText().toString());
+        assertEquals(title, text(phone, "tv_goods_name"));
+        assertEquals(price.getText().toString(), text(phone, "tv_goods_curr_price"));
     }
 }
