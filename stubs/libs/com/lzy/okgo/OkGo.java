@@ -8,8 +8,9 @@ import android.os.Looper;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -26,8 +27,8 @@ public class OkGo {
             .writeTimeout(60, TimeUnit.SECONDS)
             .build();
 
-    /** 已经回来、回调还在等主线程的请求; 取消 tag 时它们也取消 */
-    private final Set<Call> waitingCalls = new HashSet<>();
+    /** 已经回来、回调还在等主线程的请求; 取消 tag 时它们也取消 (弱引用: 丢掉的回调不留住它们) */
+    private final Set<Call> waitingCalls = Collections.newSetFromMap(new WeakHashMap<Call, Boolean>());
 
     public static OkGo getInstance() {
         return INSTANCE;

@@ -163,7 +163,7 @@ class AfterSaleApi extends Area {
             item.addProperty("og_id", g.id);
             item.addProperty("goods_id", g.goodsId);
             item.addProperty("goods_name", g.name);
-            item.addProperty("goods_price", OrderApi.money(g.price));
+            item.addProperty("goods_price", money(g.price));
             item.addProperty("goods_nums", String.valueOf(g.count));
             item.addProperty("img", g.img);
             list.add(item);
@@ -271,7 +271,7 @@ class AfterSaleApi extends Area {
         d.addProperty("id", r.id);
         d.addProperty("order_no", r.order.sn);
         d.addProperty("refund_type", r.type);
-        d.addProperty("amount", OrderApi.money(r.amount));
+        d.addProperty("amount", money(r.amount));
         d.addProperty("reason", r.reason);
         d.addProperty("content", r.content);
         d.addProperty("dispose_idea", r.disposeIdea);
@@ -327,7 +327,7 @@ class AfterSaleApi extends Area {
             row.addProperty("order_status", "5");
             row.addProperty("status_text", r.statusText());
             row.addProperty("create_time", OrderApi.time(r.time));
-            row.addProperty("order_amount", OrderApi.money(r.amount));
+            row.addProperty("order_amount", money(r.amount));
             row.addProperty("refund_type", r.type);
             row.addProperty("real_freight", 0);
             row.addProperty("discount", 0);
@@ -339,15 +339,8 @@ class AfterSaleApi extends Area {
             row.add("status_button", buttons);
             JsonArray goods = new JsonArray();
             for (Order.Goods g : r.goods) {
-                JsonObject item = new JsonObject();
-                item.addProperty("id", g.id);
+                JsonObject item = OrderApi.goodsItem(g);
                 item.addProperty("order_id", r.id);
-                item.addProperty("goods_id", g.goodsId);
-                item.addProperty("img", g.img);
-                item.addProperty("goods_name", g.name);
-                item.addProperty("goods_type", "0");
-                item.addProperty("goods_price", OrderApi.money(g.price));
-                item.addProperty("goods_nums", String.valueOf(g.count));
                 item.addProperty("spec", g.spec);
                 goods.add(item);
             }

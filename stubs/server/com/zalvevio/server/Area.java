@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import com.zalvevio.server.ApiServer.ApiError;
 import com.zalvevio.server.ApiServer.Form;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -77,6 +79,19 @@ abstract class Area {
         String password = f.require("password", "请输入密码");
         if (password.length() < 6) throw new ApiError(E_PARAM, "密码至少6位");
         return password;
+    }
+
+    /** 金额, 两位小数 */
+    static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** {label, value}: a filter option, or a row of a detail page */
+    static JsonObject labelValue(String label, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("label", label);
+        o.addProperty("value", value);
+        return o;
     }
 
     // ---- paging ----

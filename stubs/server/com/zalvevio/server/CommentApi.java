@@ -45,7 +45,7 @@ class CommentApi extends Area {
             item.addProperty("img", g.img);
             item.addProperty("goods_spec", g.spec);
             item.addProperty("goods_nums", String.valueOf(g.count));
-            item.addProperty("sell_price", OrderApi.money(g.price));
+            item.addProperty("sell_price", money(g.price));
             item.addProperty("status", g.commented ? "y" : "n");
             out.add(item);
         }

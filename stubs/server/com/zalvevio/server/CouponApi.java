@@ -81,11 +81,11 @@ class CouponApi extends Area {
         JsonArray category = options("全部品类", "");
         for (JsonElement e : store.array("categories")) {
             JsonObject c = e.getAsJsonObject();
-            if ("0".equals(c.get("parent_id").getAsString())) category.add(option(c.get("name").getAsString(), c.get("id").getAsString()));
+            if ("0".equals(c.get("parent_id").getAsString())) category.add(labelValue(c.get("name").getAsString(), c.get("id").getAsString()));
         }
         JsonArray brand = options("全部品牌", "");
         for (JsonElement e : store.array("brands")) {
-            brand.add(option(e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("id").getAsString()));
+            brand.add(labelValue(e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("id").getAsString()));
         }
         filter.add("category", category);
         filter.add("brand", brand);
@@ -110,16 +110,9 @@ class CouponApi extends Area {
         return o;
     }
 
-    private static JsonObject option(String label, String value) {
-        JsonObject o = new JsonObject();
-        o.addProperty("label", label);
-        o.addProperty("value", value);
-        return o;
-    }
-
-    private static JsonArray options(String... labelValue) {
+    private static JsonArray options(String... labelsAndValues) {
         JsonArray list = new JsonArray();
-        for (int i = 0; i + 1 < labelValue.length; i += 2) list.add(option(labelValue[i], labelValue[i + 1]));
+        for (int i = 0; i + 1 < labelsAndValues.length; i += 2) list.add(labelValue(labelsAndValues[i], labelsAndValues[i + 1]));
         return list;
     }
 

@@ -60,33 +60,27 @@ class MomentsApi extends Area {
 
     /** FriendsBean.GoodsBean: 自营商品 (source_type 0) 打开商品详情 */
     private JsonObject goods(String id) {
-        for (JsonElement e : store.array("goods")) {
-            JsonObject g = e.getAsJsonObject();
-            if (!g.get("id").getAsString().equals(id)) continue;
-            JsonObject o = new JsonObject();
-            o.add("id", g.get("id"));
-            o.add("name", g.get("name"));
-            o.add("img", g.get("thumb"));
-            o.add("goods_no", g.get("id"));
-            o.addProperty("link", "goods://" + id);
-            o.addProperty("mini_tblink", "");
-            o.addProperty("source_type", 0);
-            return o;
-        }
-        return null;
+        JsonObject g = store.goods(id);
+        if (g == null) return null;
+        JsonObject o = new JsonObject();
+        o.add("id", g.get("id"));
+        o.add("name", g.get("name"));
+        o.add("img", g.get("thumb"));
+        o.add("goods_no", g.get("id"));
+        o.addProperty("link", "goods://" + id);
+        o.addProperty("mini_tblink", "");
+        o.addProperty("source_type", 0);
+        return o;
     }
 
     /** 分享海报: 画有这条素材和用户邀请码的图片地址; 素材的分享次数加一 */
     private JsonElement poster(Form f) {
         Store.Account a = requireSession(f);
         String id = f.require("id", "缺少素材");
-        for (JsonElement e : store.array("moments")) {
-            JsonObject post = e.getAsJsonObject();
-            if (!post.get("id").getAsString().equals(id)) continue;
-            post.addProperty("shares", String.valueOf(post.get("shares").getAsInt() + 1));
-            String shareCode = a.profile.has("share_code") ? a.profile.get("share_code").getAsString() : "";
-            return new JsonPrimitive("{base}/img/poster_" + id + "_" + shareCode + ".png");
-        }
-        throw new ApiError(E_PARAM, "素材不存在");
+        JsonObject post = Store.byId(store.array("moments"), id);
+        if (post == null) throw new ApiError(E_PARAM, "素材不存在");
+        post.addProperty("shares", String.valueOf(post.get("shares").getAsInt() + 1));
+        String shareCode = a.profile.has("share_code") ? a.profile.get("share_code").getAsString() : "";
+        return new JsonPrimitive("{base}/img/poster_" + id + "_" + shareCode + ".png");
     }
 }

@@ -82,10 +82,6 @@ class OrderApi extends Area {
         return ms == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
     }
 
-    static String money(BigDecimal v) {
-        return WalletApi.money(v);
-    }
-
     // ---- the model: new orders, seeds, and what time moves on ----
 
     /** 一张新订单 (还没有商品); 收货人取自地址 */
@@ -287,7 +283,7 @@ class OrderApi extends Area {
         return r;
     }
 
-    private static JsonObject goodsItem(Order.Goods g) {
+    static JsonObject goodsItem(Order.Goods g) {
         JsonObject item = new JsonObject();
         item.addProperty("id", g.id);
         item.addProperty("order_id", g.orderId);

@@ -46,10 +46,9 @@ class ShopApi extends Area {
     }
 
     private JsonObject group(String id) {
-        for (JsonElement e : store.array("shop_groups")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        throw new ApiError(E_PARAM, "会员等级不存在");
+        JsonObject g = Store.byId(store.array("shop_groups"), id);
+        if (g == null) throw new ApiError(E_PARAM, "会员等级不存在");
+        return g;
     }
 
     /** beans.enter.JoinInfoBean: 高于当前等级的才能开通 */

@@ -9,7 +9,6 @@ import com.zalvevio.server.ApiServer.ApiError;
 import com.zalvevio.server.ApiServer.Form;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,10 +53,6 @@ class WalletApi extends Area {
 
     private String setting(String key) {
         return store.obj("wallet_settings").get(key).getAsString();
-    }
-
-    static String money(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     static String signed(BigDecimal v) {
@@ -165,24 +160,17 @@ class WalletApi extends Area {
         o.addProperty("num", signed(e.num));
         o.addProperty("status", String.valueOf(e.status));
         JsonArray items = new JsonArray();
-        items.add(row("流水号", String.format("W%08d", e.id)));
-        items.add(row("时间", time(e.time)));
+        items.add(labelValue("流水号", String.format("W%08d", e.id)));
+        items.add(labelValue("时间", time(e.time)));
         if (e.num.signum() < 0) {
             BigDecimal fee = e.num.negate().multiply(new BigDecimal(setting("withdraw_fee_rate")));
-            items.add(row("提现账户", e.note));
-            items.add(row("手续费", money(fee)));
-            items.add(row("到账金额", money(e.num.negate().subtract(fee))));
+            items.add(labelValue("提现账户", e.note));
+            items.add(labelValue("手续费", money(fee)));
+            items.add(labelValue("到账金额", money(e.num.negate().subtract(fee))));
         } else {
-            items.add(row("来源", e.note));
+            items.add(labelValue("来源", e.note));
         }
         o.add("items", items);
-        return o;
-    }
-
-    private static JsonObject row(String label, String value) {
-        JsonObject o = new JsonObject();
-        o.addProperty("label", label);
-        o.addProperty("value", value);
         return o;
     }
 
