@@ -56,7 +56,8 @@ public class FeedbackTest {
         JsonObject sent = demo.feedback.get(0);
         assertEquals("页面问题", sent.get("category").getAsString());
         assertEquals("购物车页面的价格显示不全", sent.get("content").getAsString());
-        String pic = sent.get("pic").getAsString();
-        assertTrue(pic, store.uploads.containsKey(pic.substring(pic.lastIndexOf('/') + 1)));
+        String[] pics = sent.get("pic").getAsString().split(",");
+        assertEquals("both photos are sent", 2, pics.length);
+        for (String pic : pics) assertTrue(pic, store.uploads.containsKey(pic.substring(pic.lastIndexOf('/') + 1)));
     }
 }

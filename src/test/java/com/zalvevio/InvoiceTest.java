@@ -89,6 +89,11 @@ public class InvoiceTest {
         waitForToast(phone, "删除成功");
         assertEquals("王小明 (个人) ", text(phone, "tv_name#1"));
         assertEquals(2, invoices().size());
+        // the default moved up with the delete: setting another one switches it off
+        tap(phone, "cb_set_default#2");
+        waitForToast(phone, "设置成功");
+        assertEquals("设为默认", text(phone, "cb_set_default#1"));
+        assertEquals("默认", text(phone, "cb_set_default#2"));
     }
 
     @Test

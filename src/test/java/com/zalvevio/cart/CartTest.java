@@ -80,6 +80,7 @@ public class CartTest {
         assertEquals("the selected second line is gone", 1, lines().size());
         assertEquals("201", lines().get(0).goodsId);
         assertEquals("购物车(1)", text(phone, "tv_title"));
+        assertEquals("nothing is selected after the delete", "删除(0)", text(phone, "tv_go_pay"));
     }
 
     @Test

@@ -10,9 +10,11 @@ import static org.junit.Assert.assertNotNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalvevio.TestServer;
 import com.zalvevio.beans.TaobaoGoodsBean;
 import com.zalvevio.device.Phone;
+import com.zalvevio.ui.goods.GoodsDetailActivity;
 import com.zalvevio.ui.search.SearchActivity;
 import com.zalvevio.ui.search.TypeListActivity;
 
@@ -29,8 +31,12 @@ import java.util.List;
 public class SearchTest {
 
     private static List<String> names(TypeListActivity list) {
+        return names(list.wareList);
+    }
+
+    private static List<String> names(List<TaobaoGoodsBean> goodsList) {
         List<String> names = new ArrayList<>();
-        for (TaobaoGoodsBean goods : list.wareList) names.add(goods.name);
+        for (TaobaoGoodsBean goods : goodsList) names.add(goods.name);
         return names;
     }
 
@@ -125,12 +131,23 @@ public class SearchTest {
     }
 
     @Test
-    public void searchGoodsListRunsAsWrittenWithItsPageSent() {
+    public void searchGoodsListShowsTheGoodsOfTheTextPageByPage() {
         fresh();
         Phone phone = launch();
-        open(phone, "/search/goodslist", "text", "坚果");
-        assertEquals("坚果", text(phone, "ed_home_serach"));
+        open(phone, "/search/goodslist", "text", "果");
+        assertEquals("果", text(phone, "ed_home_serach"));
         RecyclerView rows = (RecyclerView) phone.find("recycler", 1);
-        assertEquals("the answer is taken only when the page went out", 10, rows.getAdapter().getItemCount());
+        List<TaobaoGoodsBean> found = ((BaseQuickAdapter<TaobaoGoodsBean, ?>) rows.getAdapter()).getData();
+        assertEquals("[赣南脐橙 5斤装, 红富士苹果, 云南蓝莓, 泰国金枕榴莲]", names(found).toString());
+        for (int i = 0; i < 3; i++) {
+            phone.swipe(phone.find("smartLayout", 1), true);
+            phone.waitFor(1300);
+        }
+        assertEquals("the second page is added",
+                "[赣南脐橙 5斤装, 红富士苹果, 云南蓝莓, 泰国金枕榴莲, 每日坚果 30袋, 奶油夏威夷果]", names(found).toString());
+        View row = rows.getChildAt(0);
+        phone.tap(row);
+        GoodsDetailActivity detail = TestServer.waitForActivity(phone, GoodsDetailActivity.class);
+        assertEquals(found.get(rows.getChildAdapterPosition(row)).id, detail.getIntent().getStringExtra("id"));
     }
 }

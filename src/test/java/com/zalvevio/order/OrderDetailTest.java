@@ -6,6 +6,7 @@ import static com.zalvevio.ShopTests.launch;
 import static com.zalvevio.ShopTests.open;
 import static com.zalvevio.ShopTests.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -56,6 +57,7 @@ public class OrderDetailTest {
         phone.waitFor(500);
         assertEquals(Order.CANCELLED, order("5008").status);
         assertEquals("已取消", text(phone, "tv_orderStatus"));
+        assertNull("the countdown stops with its hint", phone.find("tvRuntimePayhint", 1));
 
         open(phone, "/order/detail", "id", "9999");
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());

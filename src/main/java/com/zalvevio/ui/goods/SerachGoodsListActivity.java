@@ -125,7 +125,8 @@ public class SerachGoodsListActivity extends BaseActivity {
 
         int limit = this.limit;
         int offset=  this.pageIndex;
-        HttpUtil.doNeedSafeRequest("/api/goods/search", getSearchMap(offset + ""))
+        // pageIndex counts from 0, goods/search's page from 1.
+        HttpUtil.doNeedSafeRequest("/api/goods/search", getSearchMap(offset + 1 + ""))
                 .tag(this)
                 .execute(new LoadingJsonCallback<ResponseDataBean<WareListBean>>(mContext) {
                     // Both finish calls run because the request may come from either a refresh or
@@ -139,14 +140,19 @@ public class SerachGoodsListActivity extends BaseActivity {
 
                     @Override
                     public void onSuccessConverted(ResponseDataBean<WareListBean> list) {
-                            List<TaobaoGoodsBean> datas = new ArrayList<>();
-                            for (int i=0;i<10;i++){
-                                datas.add(new TaobaoGoodsBean());
+                            List<TaobaoGoodsBean> datas = list.data == null || list.data.goods_items == null
+                                    ? new ArrayList<>() : list.data.goods_items;
+                            // The first page replaces the list, later pages add to it; an empty
+                            // page ends paging.
+                            if (offset == 0) {
+                                goodsAdapter.setNewData(datas);
+                            } else {
+                                goodsAdapter.addData(datas);
                             }
-                            // setNewData replaces the whole list, also on load-more.
-                            goodsAdapter.setNewData(datas);
+                            binding.smartLayout.setEnableLoadMore(!datas.isEmpty());
                             binding.smartLayout.finishRefresh();
                             binding.smartLayout.finishLoadMore();
+                            hideLoaidng();
 
                     }
                 });
@@ -159,6 +165,7 @@ public class SerachGoodsListActivity extends BaseActivity {
         if (s != null) {
             params.put("page", s);
         }
+        params.put("keywords", searchText);
         return params;
     }
 }

@@ -441,8 +441,9 @@ public class CartFragment extends BaseFragment {
                             tvHandle.setVisibility(View.VISIBLE);
                             tvTitle.setText("购物车(" + mNum + ")");
                         }
-                        // The selection was cleared above, so the total goes back to zero.
-                        tvTotalPrice.setText("合计：￥0");
+                        // The selection was cleared above, so the total and the button's count go
+                        // back to zero.
+                        setTotalPrice();
                     }
                 }
         );

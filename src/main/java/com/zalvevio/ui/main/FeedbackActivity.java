@@ -43,7 +43,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private int mPosition;
     /**
      * tagName stays null until a category tag is clicked. currentUrl holds the URL of the most
-     * recently finished image upload, and only that one URL is sent as "pic".
+     * recently finished image upload; every uploaded URL in mPicUrls is sent as "pic".
      */
     private String tagName, currentUrl;
     private OptionsPickerView<String> feedbackPickerView;
@@ -115,8 +115,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         HashMap params = new HashMap<>();
                         params.put("category", tagName);
                         params.put("content", content);
-                        // pic is null when no image has finished uploading.
-                        params.put("pic", currentUrl);
+                        // pic lists the uploaded images, comma-separated; empty when there are none.
+                        params.put("pic", TextUtils.join(",", mPicUrls));
                         // The request is tagged with this activity so it can be cancelled as a
                         // group.
                         HttpUtil.doNeedSafeRequest("/api/user/feedback", params)
@@ -196,7 +196,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 if (url != null) {
                     mPicUrls.add(url);
                     // Each successful upload overwrites currentUrl and the preview, so with
-                    // several images the last one to finish is sent and shown.
+                    // several images the last one to finish is shown.
                     currentUrl = url;
                     binding.ivSelectorImg.setVisibility(View.VISIBLE);
                     GlideUtil.load(mContext, url, binding.ivSelectorImg);

@@ -164,8 +164,9 @@ class InvoiceChooseActivity : BaseActivity() {
                         showToast(this@InvoiceChooseActivity, "删除成功")
                         val adapter = rv_invoices.adapter as BaseQuickAdapter<InvoiceBean, BaseViewHolder>
                         // Uses the position captured at click time, then shows the empty view once
-                        // the last row is gone.
+                        // the last row is gone. A removed default leaves no default row.
                         adapter.remove(pos)
+                        if (defaultPosition == pos) defaultPosition = -1
                         if (adapter.data.size == 0) empty_view.visibility = View.VISIBLE
                         else empty_view.visibility = View.GONE
                     }

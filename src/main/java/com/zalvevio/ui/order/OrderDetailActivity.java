@@ -448,8 +448,8 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             });
         }
-        // auto_cancel is a count of seconds left to pay. Zero or less leaves the countdown hint as
-        // it was.
+        // auto_cancel is a count of seconds left to pay. Zero or less stops the countdown and hides
+        // its hint.
         if (data.auto_cancel > 0) {
             if (downTimer == null) {
                 // Built only on the first load that has a positive auto_cancel. Later loads
@@ -473,6 +473,10 @@ public class OrderDetailActivity extends BaseActivity {
             }
             downTimer.start();
             tvRuntimePayhint.setVisibility(View.VISIBLE);
+        } else {
+            if (downTimer != null)
+                downTimer.cancel();
+            tvRuntimePayhint.setVisibility(View.GONE);
         }
 
         // The shipping number row is shown only when shipping data is present. The copy button

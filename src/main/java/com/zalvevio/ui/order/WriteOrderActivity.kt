@@ -373,7 +373,7 @@ class WriteOrderActivity : BaseActivity(), View.OnClickListener {
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = evenbus_remove_address)
-    fun addressDelResult(bean: CurAddressBean?) {
+    fun addressDelResult(event: DefaultEvent?) {
         // Removing the address clears the id, so checkout recomputes without one and placing the
         // order is blocked until a new one is chosen.
         mAddressId = null

@@ -166,6 +166,9 @@ public class SettingActivity extends BaseActivity {
                     MyRouter.SETTING_UPDATE_PWD_NEW();
                 }
                 break;
+            case R.id.ll_setTB:
+                bindAndUpdateTaobao();
+                break;
             case R.id.ll_yhfwxy:
                 MyRouter.WEB(SysInfoBean.getSysBean().service_protocol_url, "");
                 break;

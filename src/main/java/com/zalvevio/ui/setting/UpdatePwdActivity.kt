@@ -3,7 +3,6 @@ package com.zalvevio.ui.setting
 import android.text.Editable
 import android.text.TextWatcher
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.lzy.okgo.model.Response
 import com.zalvevio.R
 import com.zalvevio.base.BaseActivity
 import com.zalvevio.helper.SessionBean
@@ -85,11 +84,12 @@ class UpdatePwdActivity : BaseActivity() {
             return
         }
         val params = HashMap<String, String>()
+        params["old_password"] = oldPwd
+        params["new_password"] = newPwd
         HttpUtil.doSafeRequest("/api/user/updatepwd", params)
                 .tag(this)
                 .execute(object : LoadingJsonCallback<ResponseDataBean<String>>(this) {
-                    override fun onSuccess(response: Response<ResponseDataBean<String>>?) {
-                        super.onSuccess(response)
+                    override fun onSuccessConverted(response: ResponseDataBean<String>) {
                         ToastUtil.show("修改密码成功")
                         // After a change the session is cleared and the user must log in again.
                         // This screen is closed so Back cannot return to it.

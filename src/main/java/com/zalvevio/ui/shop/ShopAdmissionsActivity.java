@@ -526,9 +526,8 @@ public class ShopAdmissionsActivity extends BaseActivity {
                     view.findViewById(R.id.ivImgClose).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Removes from whichever group is current when close is tapped, which
-                            // may differ from the group this image was added to.
-                            currentImgLayout.removeView(view);
+                            // Removes the image from the group it was added to.
+                            ((LinearLayout) view.getParent()).removeView(view);
                         }
                     });
                     ImageView ivChooseImg = (ImageView) view.findViewById(R.id.ivChooseImg);

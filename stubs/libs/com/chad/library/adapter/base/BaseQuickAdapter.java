@@ -110,6 +110,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyDataSetChanged();
         } else {
             notifyItemRemoved(position + getHeaderLayoutCount());
+            // 后面的行重新绑定, convert 里记下的位置跟着挪
+            notifyItemRangeChanged(position + getHeaderLayoutCount(), mData.size() - position);
         }
     }
 

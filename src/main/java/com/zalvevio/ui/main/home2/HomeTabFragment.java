@@ -410,9 +410,10 @@ public class HomeTabFragment extends BaseBindFragment<FragmentHometabBinding> im
 
                 HomeTabSonFragment sonFragment = fragments.get(i);
 
-                // A page loads its list only on its first visit; going back to it keeps what it
-                // already showed.
+                // A page loads its list only on its first visit, from page 1; going back to it
+                // keeps what it already showed.
                 if (sonFragment.isFirstRun()) {
+                    pageIndex = 1;
                     sonFragment.doLoadList(pageIndex, (b) -> {
                         binding.smartHomeTab.finishRefresh();
                         binding.smartHomeTab.finishLoadMore();
