@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,10 +80,14 @@ public class AfterSaleTest {
 
         // the shop agrees once review_minutes have passed; every goods refunded before shipping closes the order
         lastRequest().time -= PAST_REVIEW;
+        BigDecimal balance = demo().wallet.balance;
         open(phone, "/after/1", "id", "5006"); // what the order row's 查看售后 passes
         Steps.until(phone, "the refund", () -> "退款成功".equals(text(phone, "tv_status")));
         assertEquals("商家已同意退款，款项原路退回", text(phone, "tv_remark"));
         assertEquals(Order.CANCELLED, order.status);
+        // paid from the balance: the amount goes back on it, with a log row
+        assertEquals(balance.add(new BigDecimal("49.70")), demo().wallet.balance);
+        assertEquals("售后退款 " + order.sn, demo().wallet.balanceLogs.get(demo().wallet.balanceLogs.size() - 1).note);
     }
 
     @Test

@@ -63,6 +63,13 @@ public class PasswordTest {
         assertTrue(store().checkPassword(demo, TestServer.DEMO_PASSWORD));
 
         type(phone, "et_phone_code", code);
+        type(phone, "et_new_pwd", "abc12");
+        type(phone, "et_again_pwd", "abc12");
+        tap(phone, "tv_confirm");
+        waitForToast(phone, "密码至少6位");
+        // the short password did not use the code up
+        type(phone, "et_new_pwd", "abc12345");
+        type(phone, "et_again_pwd", "abc12345");
         tap(phone, "tv_confirm");
         TestServer.waitForActivity(phone, PwdLoginActivity.class);
         assertNull(SessionBean.getCurrentUser());
@@ -72,7 +79,7 @@ public class PasswordTest {
     }
 
     @Test
-    public void olderPasswordScreenSendsNothingAndLogsOut() {
+    public void olderPasswordScreenChangesItWithTheOldOneAndRefusesAWrongOne() {
         Phone phone = mineTab();
         phone.open("/setting/updatepwd", new Bundle());
         TestServer.waitForActivity(phone, UpdatePwdActivity.class);
@@ -82,11 +89,17 @@ public class PasswordTest {
         tap(phone, "tv_confirm");
         waitForToast(phone, "两次密码不一致");
         type(phone, "et_againPwd", "654321");
+        type(phone, "et_oldPwd", "wrong-password");
+        tap(phone, "tv_confirm");
+        waitForToast(phone, "原密码错误");
+        assertTrue(phone.top() instanceof UpdatePwdActivity);
+        assertTrue(store().checkPassword(store().findByMobile(TestServer.DEMO_MOBILE), TestServer.DEMO_PASSWORD));
+
+        type(phone, "et_oldPwd", TestServer.DEMO_PASSWORD);
         tap(phone, "tv_confirm");
         TestServer.waitForActivity(phone, PwdLoginActivity.class);
-        // as written: no fields are sent, the server refuses, the app logs out all the same
         assertNull(SessionBean.getCurrentUser());
-        assertTrue(store().checkPassword(store().findByMobile(TestServer.DEMO_MOBILE), TestServer.DEMO_PASSWORD));
+        TestServer.login(TestServer.DEMO_MOBILE, "654321");
     }
 
     @Test

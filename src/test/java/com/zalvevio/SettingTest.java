@@ -82,14 +82,14 @@ public class SettingTest {
     }
 
     @Test
-    public void closingTheAccountRemovesItAndItsSession() {
+    public void closingTheAccountIsARequestReceivedAndTheSessionStays() {
         Phone phone = settings();
         String token = SessionBean.getCurrentUser().access_token;
         tap(phone, "ll_zxzhao");
-        waitForToast(phone, "账号已注销");
+        waitForToast(phone, "注销申请已提交，我们将尽快处理");
         Store store = TestServer.get().store();
-        assertNull(store.findByMobile(TestServer.DEMO_MOBILE));
-        assertNull(store.sessionAccount(token, ""));
-        assertTrue(store.sessions.isEmpty());
+        assertNotNull(store.findByMobile(TestServer.DEMO_MOBILE));
+        assertNotNull(store.sessionAccount(token, ""));
+        assertEquals(token, SessionBean.getCurrentUser().access_token);
     }
 }

@@ -73,7 +73,7 @@ class AfterSaleApi extends Area {
                 if (r.sendBack) {
                     r.moveTo(Order.REFUND_SEND_BACK, "商家已同意，请按退货地址寄回商品并填写物流单号");
                 } else {
-                    done(r, "商家已同意退款，款项原路退回");
+                    done(a, r, "商家已同意退款，款项原路退回");
                 }
             }
             if (r.status == AfterSale.RETURNED && r.sentTime + receive <= now) {
@@ -81,15 +81,16 @@ class AfterSaleApi extends Area {
                     r.shopFreightName = "顺丰速运";
                     r.shopFreightNo = "SF" + (2000000000L + Long.parseLong(r.id) * 7919L);
                 }
-                done(r, r.exchange ? "商家已收到退货，换货商品已发出" : "商家已收到退货，款项原路退回");
+                done(a, r, r.exchange ? "商家已收到退货，换货商品已发出" : "商家已收到退货，款项原路退回");
             }
         }
         return a;
     }
 
-    /** 完成; 没发货的订单商品全部退了款就关闭 (已取消) */
-    private void done(AfterSale r, String disposeIdea) {
+    /** 完成; 余额付的款退回余额; 没发货的订单商品全部退了款就关闭 (已取消) */
+    private void done(Store.Account a, AfterSale r, String disposeIdea) {
         r.moveTo(Order.REFUND_DONE, disposeIdea);
+        if (!r.exchange && "余额支付".equals(r.order.payType)) a.wallet.refundBalance(r.amount, "售后退款 " + r.order.sn);
         boolean all = true;
         for (Order.Goods g : r.order.goods) all &= g.refundState == Order.REFUND_DONE;
         if (all && r.order.status == Order.WAIT_DELIVER) r.order.status = Order.CANCELLED;

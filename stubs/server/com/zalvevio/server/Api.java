@@ -203,10 +203,10 @@ class Api extends Area {
         return inviter;
     }
 
-    /** 新账号; 有邀请人时邀请人成为上级 (parent_id) */
+    /** 新账号; 有邀请人时邀请人成为上级 (Store.bindParent) */
     private Store.Account newAccount(String mobile, String password, Store.Account inviter) {
         Store.Account a = store.createAccount(mobile, password, 0);
-        if (inviter != null) a.profile.addProperty("parent_id", inviter.userId);
+        if (inviter != null) store.bindParent(a, inviter);
         return a;
     }
 

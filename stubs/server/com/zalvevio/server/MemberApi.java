@@ -7,9 +7,7 @@ import com.google.gson.JsonObject;
 import com.zalvevio.server.ApiServer.ApiError;
 import com.zalvevio.server.ApiServer.Form;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import static com.zalvevio.server.ApiServer.E_PARAM;
@@ -30,7 +28,7 @@ class MemberApi extends Area {
             a.profile.addProperty("parent_id", m.get("parent_id").getAsInt());
             a.boundAt = m.get("bound_at").getAsString();
         }
-        for (Store.Account a : store.accounts.values()) countFans(a);
+        for (Store.Account a : store.accounts.values()) store.countFans(a);
     }
 
     @Override
@@ -74,43 +72,19 @@ class MemberApi extends Area {
     private JsonElement bind(Store.Account a, Form f) {
         String code = f.require("code", "请输入邀请码");
         if (parentOf(a) != 0) throw new ApiError(E_PARAM, "已绑定过上级");
-        Store.Account inviter = null;
-        for (Store.Account other : store.accounts.values()) {
-            if (other.profile.has("share_code") && code.equals(other.profile.get("share_code").getAsString())) inviter = other;
-        }
+        Store.Account inviter = store.findByShareCode(code);
         if (inviter == null) throw new ApiError(E_PARAM, "邀请码不存在");
         for (Store.Account up = inviter; up != null; up = store.accounts.get(parentOf(up))) {
             if (up == a) throw new ApiError(E_PARAM, "不能绑定自己或自己的下级");
         }
-        a.profile.addProperty("parent_id", inviter.userId);
-        a.boundAt = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-        for (Store.Account up = inviter; up != null; up = store.accounts.get(parentOf(up))) countFans(up);
+        store.bindParent(a, inviter);
         return null;
-    }
-
-    /** 下级: 直属 (parent_id 是我) 和关联 (直属的下级, 再往下) */
-    private List<Store.Account> fansOf(Store.Account a, boolean direct, boolean related) {
-        List<Store.Account> list = new ArrayList<>();
-        for (Store.Account other : store.accounts.values()) {
-            if (other == a || parentOf(other) == 0) continue;
-            boolean isDirect = parentOf(other) == a.userId;
-            boolean below = false;
-            for (Store.Account up = store.accounts.get(parentOf(other)); up != null && !below; up = store.accounts.get(parentOf(up))) {
-                below = up == a;
-            }
-            if (isDirect ? direct : below && related) list.add(other);
-        }
-        return list;
-    }
-
-    private void countFans(Store.Account a) {
-        a.profile.addProperty("fans_total", String.valueOf(fansOf(a, true, true).size()));
     }
 
     /** ui.statistisc.SubordinateEntity 列表: type all/direct/relation, 或 keywords 搜全部下级 */
     private JsonElement fans(Store.Account a, Form f) {
         String type = f.get("type");
-        List<Store.Account> list = fansOf(a, !"relation".equals(type), !"direct".equals(type));
+        List<Store.Account> list = store.fansOf(a, !"relation".equals(type), !"direct".equals(type));
         String keywords = f.get("keywords");
         if (!keywords.isEmpty()) {
             list.removeIf(m -> !m.profile.get("realname").getAsString().contains(keywords) && !m.mobile.contains(keywords));

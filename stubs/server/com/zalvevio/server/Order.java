@@ -145,8 +145,8 @@ public class Order {
         return false;
     }
 
-    /** 订单的按钮 (status_button / buttons), 屏幕按 button_code 分派 */
-    public JsonArray buttons() {
+    /** 订单的按钮 (status_button / buttons), 屏幕按 button_code 分派; 售后的 (寄回商品, 查看售后) 只给列表 */
+    public JsonArray buttons(boolean afterSale) {
         JsonArray list = new JsonArray();
         switch (status) {
             case WAIT_PAY:
@@ -165,7 +165,7 @@ public class Order {
                 if (waitingComment()) add(list, "comment", "评价");
                 break;
         }
-        afterSaleButtons(list);
+        if (afterSale) afterSaleButtons(list);
         return list;
     }
 

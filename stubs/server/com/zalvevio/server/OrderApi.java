@@ -272,7 +272,7 @@ class OrderApi extends Area {
             shipping.addProperty("order_goods_id", o.goods.get(0).id);
             r.add("shipping_data", shipping);
         }
-        r.add("status_button", o.buttons());
+        r.add("status_button", o.buttons(true));
         JsonArray goods = new JsonArray();
         for (Order.Goods g : o.goods) {
             JsonObject item = goodsItem(g);
@@ -318,13 +318,13 @@ class OrderApi extends Area {
         d.addProperty("goods_num", String.valueOf(o.count()));
         d.addProperty("discount", money(o.discount()));
         d.addProperty("real_freight", money(o.freight));
-        d.addProperty("payable_amount", money(o.payable()));
+        d.addProperty("payable_amount", money(o.goodsAmount));
         d.addProperty("order_amount", money(o.amount()));
         d.addProperty("accept_name", o.acceptName);
         d.addProperty("mobile", o.mobile);
         d.addProperty("full_addr", o.fullAddress);
         d.addProperty("auto_cancel", o.status == Order.WAIT_PAY ? Math.max(0, (o.payDeadline - System.currentTimeMillis()) / 1000) : 0);
-        d.add("buttons", o.buttons());
+        d.add("buttons", o.buttons(false));
         if (o.sendTime > 0) {
             JsonObject shipping = new JsonObject();
             shipping.addProperty("order_goods_id", o.goods.get(0).id);

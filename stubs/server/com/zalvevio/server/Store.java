@@ -10,7 +10,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.spec.KeySpec;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -190,8 +192,35 @@ public class Store {
         a.profile.addProperty("group_id", "1");
         a.profile.addProperty("group_name", "普通会员");
         a.profile.addProperty("share_code", String.valueOf(100000 + a.userId));
+        a.profile.addProperty("fans_total", "0");
         accounts.put(a.userId, a);
         return a;
+    }
+
+    /** 邀请人成为 a 的上级 (parent_id), 记下绑定时间; 邀请人一路往上的粉丝数跟着变. 注册、绑定都走这里 */
+    public void bindParent(Account a, Account inviter) {
+        a.profile.addProperty("parent_id", inviter.userId);
+        a.boundAt = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        for (Account up = inviter; up != null; up = accounts.get(MemberApi.parentOf(up))) countFans(up);
+    }
+
+    /** 下级: 直属 (parent_id 是我) 和关联 (直属的下级, 再往下) */
+    public List<Account> fansOf(Account a, boolean direct, boolean related) {
+        List<Account> list = new ArrayList<>();
+        for (Account other : accounts.values()) {
+            if (other == a || MemberApi.parentOf(other) == 0) continue;
+            boolean isDirect = MemberApi.parentOf(other) == a.userId;
+            boolean below = false;
+            for (Account up = accounts.get(MemberApi.parentOf(other)); up != null && !below; up = accounts.get(MemberApi.parentOf(up))) {
+                below = up == a;
+            }
+            if (isDirect ? direct : below && related) list.add(other);
+        }
+        return list;
+    }
+
+    void countFans(Account a) {
+        a.profile.addProperty("fans_total", String.valueOf(fansOf(a, true, true).size()));
     }
 
     public void setPassword(Account a, String password) {

@@ -92,12 +92,16 @@ class UserApi extends Area {
         return new JsonPrimitive("修改成功");
     }
 
-    /** 短信验证码 (updatepwd, 发到账号手机) 改登录密码, 所有会话作废 */
+    /** 短信验证码 (updatepwd, 发到账号手机) 或原密码 (old_password) 改登录密码, 所有会话作废 */
     private JsonElement updatePassword(Form f) {
         Store.Account a = requireSession(f);
-        checkSms(a.mobile, "updatepwd", f.get("vcode"));
         String password = f.require("new_password", "请输入新密码");
         if (password.length() < 6) throw new ApiError(E_PARAM, "密码至少6位");
+        if (f.fields.containsKey("old_password")) {
+            if (!store.checkPassword(a, f.get("old_password"))) throw new ApiError(E_PARAM, "原密码错误");
+        } else {
+            checkSms(a.mobile, "updatepwd", f.get("vcode"));
+        }
         store.setPassword(a, password);
         store.endSessions(a.userId);
         return new JsonPrimitive("修改成功");
@@ -127,12 +131,10 @@ class UserApi extends Area {
         return new JsonPrimitive("设置成功");
     }
 
-    /** 注销: 账号删除, 会话作废 */
+    /** 注销: 只是收到申请 (账号和会话都还在, 等人工处理) */
     private JsonElement deleteAccount(Form f) {
-        Store.Account a = requireSession(f);
-        store.endSessions(a.userId);
-        store.accounts.remove(a.userId);
-        return new JsonPrimitive("账号已注销");
+        requireSession(f);
+        return new JsonPrimitive("注销申请已提交，我们将尽快处理");
     }
 
     private JsonElement logout(Form f) {

@@ -79,6 +79,11 @@ public class Wallet {
         return true;
     }
 
+    /** 退款回到余额: 加上 amount 并记一条 */
+    public void refundBalance(BigDecimal amount, String note) {
+        if (amount.signum() > 0) balance = log(balanceLogs, balance, amount, note, System.currentTimeMillis());
+    }
+
     /** 记一条, 回记录之后的数 */
     static BigDecimal log(List<Log> logs, BigDecimal before, BigDecimal amount, String note, long time) {
         Log l = new Log();

@@ -9,6 +9,7 @@ import com.zalvevio.server.ApiServer.ApiError;
 import com.zalvevio.server.ApiServer.Form;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -163,7 +164,7 @@ class WalletApi extends Area {
         items.add(labelValue("流水号", String.format("W%08d", e.id)));
         items.add(labelValue("时间", time(e.time)));
         if (e.num.signum() < 0) {
-            BigDecimal fee = e.num.negate().multiply(new BigDecimal(setting("withdraw_fee_rate")));
+            BigDecimal fee = e.num.negate().multiply(new BigDecimal(setting("withdraw_fee_rate"))).setScale(2, RoundingMode.HALF_UP);
             items.add(labelValue("提现账户", e.note));
             items.add(labelValue("手续费", money(fee)));
             items.add(labelValue("到账金额", money(e.num.negate().subtract(fee))));
