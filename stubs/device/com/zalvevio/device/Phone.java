@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieSyncManager;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -45,6 +46,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.List;
 
@@ -517,6 +519,8 @@ public class Phone {
     /** One frame of the screen, as the display draws it (what moves while drawn, a pager turning a page, goes on). */
     private Bitmap draw() {
         List<View> roots = windows();
+        // stacked as the window manager does, by window type: the activity's window under its dialogs and popups
+        roots.sort(Comparator.comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type));
         View base = roots.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()),
                 Bitmap.Config.ARGB_8888);
