@@ -47,10 +47,6 @@ class MemberApi extends Area {
         }
     }
 
-    static int parentOf(Store.Account a) {
-        return a.profile.has("parent_id") ? a.profile.get("parent_id").getAsInt() : 0;
-    }
-
     /** ui.friends.InviteFriendEntity; qrcode 是服务器画的邀请链接二维码 */
     private JsonElement share(Store.Account a) {
         String code = a.profile.get("share_code").getAsString();
@@ -71,10 +67,10 @@ class MemberApi extends Area {
     /** 填邀请码绑定上级: 邀请人成为 parent_id */
     private JsonElement bind(Store.Account a, Form f) {
         String code = f.require("code", "请输入邀请码");
-        if (parentOf(a) != 0) throw new ApiError(E_PARAM, "已绑定过上级");
+        if (Store.parentOf(a) != 0) throw new ApiError(E_PARAM, "已绑定过上级");
         Store.Account inviter = store.findByShareCode(code);
         if (inviter == null) throw new ApiError(E_PARAM, "邀请码不存在");
-        for (Store.Account up = inviter; up != null; up = store.accounts.get(parentOf(up))) {
+        for (Store.Account up = inviter; up != null; up = store.accounts.get(Store.parentOf(up))) {
             if (up == a) throw new ApiError(E_PARAM, "不能绑定自己或自己的下级");
         }
         store.bindParent(a, inviter);
@@ -96,7 +92,7 @@ class MemberApi extends Area {
             o.add("headico", m.profile.get("head_ico"));
             o.add("group_name", m.profile.get("group_name"));
             o.addProperty("created_at", m.boundAt);
-            o.addProperty("is_direct", parentOf(m) == a.userId ? 1 : 0);
+            o.addProperty("is_direct", Store.parentOf(m) == a.userId ? 1 : 0);
             out.add(o);
         }
         return out;

@@ -51,7 +51,7 @@ class ShareOrderApi extends Area {
     /** buyer 的上级链里有 a */
     private boolean below(Store.Account buyer, Store.Account a) {
         if (buyer == null) return false;
-        for (Store.Account up = store.accounts.get(MemberApi.parentOf(buyer)); up != null; up = store.accounts.get(MemberApi.parentOf(up))) {
+        for (Store.Account up = store.accounts.get(Store.parentOf(buyer)); up != null; up = store.accounts.get(Store.parentOf(up))) {
             if (up == a) return true;
         }
         return false;

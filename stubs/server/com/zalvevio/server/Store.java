@@ -197,21 +197,26 @@ public class Store {
         return a;
     }
 
+    /** 上级 (parent_id) 的 user_id; 没有时 0 */
+    static int parentOf(Account a) {
+        return a.profile.has("parent_id") ? a.profile.get("parent_id").getAsInt() : 0;
+    }
+
     /** 邀请人成为 a 的上级 (parent_id), 记下绑定时间; 邀请人一路往上的粉丝数跟着变. 注册、绑定都走这里 */
     public void bindParent(Account a, Account inviter) {
         a.profile.addProperty("parent_id", inviter.userId);
         a.boundAt = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-        for (Account up = inviter; up != null; up = accounts.get(MemberApi.parentOf(up))) countFans(up);
+        for (Account up = inviter; up != null; up = accounts.get(parentOf(up))) countFans(up);
     }
 
     /** 下级: 直属 (parent_id 是我) 和关联 (直属的下级, 再往下) */
     public List<Account> fansOf(Account a, boolean direct, boolean related) {
         List<Account> list = new ArrayList<>();
         for (Account other : accounts.values()) {
-            if (other == a || MemberApi.parentOf(other) == 0) continue;
-            boolean isDirect = MemberApi.parentOf(other) == a.userId;
+            if (other == a || parentOf(other) == 0) continue;
+            boolean isDirect = parentOf(other) == a.userId;
             boolean below = false;
-            for (Account up = accounts.get(MemberApi.parentOf(other)); up != null && !below; up = accounts.get(MemberApi.parentOf(up))) {
+            for (Account up = accounts.get(parentOf(other)); up != null && !below; up = accounts.get(parentOf(up))) {
                 below = up == a;
             }
             if (isDirect ? direct : below && related) list.add(other);
