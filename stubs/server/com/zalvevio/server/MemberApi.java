@@ -70,9 +70,7 @@ class MemberApi extends Area {
         if (Store.parentOf(a) != 0) throw new ApiError(E_PARAM, "已绑定过上级");
         Store.Account inviter = store.findByShareCode(code);
         if (inviter == null) throw new ApiError(E_PARAM, "邀请码不存在");
-        for (Store.Account up = inviter; up != null; up = store.accounts.get(Store.parentOf(up))) {
-            if (up == a) throw new ApiError(E_PARAM, "不能绑定自己或自己的下级");
-        }
+        if (inviter == a || store.below(inviter, a)) throw new ApiError(E_PARAM, "不能绑定自己或自己的下级");
         store.bindParent(a, inviter);
         return null;
     }

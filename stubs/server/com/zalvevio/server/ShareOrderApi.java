@@ -36,7 +36,8 @@ class ShareOrderApi extends Area {
         JsonObject seeds = store.obj("share_orders");
         List<JsonObject> list = new ArrayList<>();
         for (String buyerId : seeds.keySet()) {
-            if (!below(store.accounts.get(Integer.parseInt(buyerId)), a)) continue;
+            Store.Account buyer = store.accounts.get(Integer.parseInt(buyerId));
+            if (buyer == null || !store.below(buyer, a)) continue;
             for (JsonElement e : seeds.getAsJsonArray(buyerId)) {
                 JsonObject o = e.getAsJsonObject();
                 if ("all".equals(label) || label.equals(o.get("status").getAsString())) list.add(o);
@@ -46,15 +47,6 @@ class ShareOrderApi extends Area {
         JsonArray out = new JsonArray();
         for (JsonObject o : page(list, page(f), PAGE_SIZE)) out.add(row(o));
         return out;
-    }
-
-    /** buyer 的上级链里有 a */
-    private boolean below(Store.Account buyer, Store.Account a) {
-        if (buyer == null) return false;
-        for (Store.Account up = store.accounts.get(Store.parentOf(buyer)); up != null; up = store.accounts.get(Store.parentOf(up))) {
-            if (up == a) return true;
-        }
-        return false;
     }
 
     private JsonObject row(JsonObject s) {

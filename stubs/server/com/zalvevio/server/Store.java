@@ -215,13 +215,17 @@ public class Store {
         for (Account other : accounts.values()) {
             if (other == a || parentOf(other) == 0) continue;
             boolean isDirect = parentOf(other) == a.userId;
-            boolean below = false;
-            for (Account up = accounts.get(parentOf(other)); up != null && !below; up = accounts.get(parentOf(up))) {
-                below = up == a;
-            }
-            if (isDirect ? direct : below && related) list.add(other);
+            if (isDirect ? direct : related && below(other, a)) list.add(other);
         }
         return list;
+    }
+
+    /** member 的上级链 (上级, 上级的上级...) 里有 a */
+    boolean below(Account member, Account a) {
+        for (Account up = accounts.get(parentOf(member)); up != null; up = accounts.get(parentOf(up))) {
+            if (up == a) return true;
+        }
+        return false;
     }
 
     void countFans(Account a) {
