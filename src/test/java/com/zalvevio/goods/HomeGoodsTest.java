@@ -39,6 +39,16 @@ public class HomeGoodsTest {
 
         TextView price = (TextView) phone.find("tv_goods_curr_price", 1);
         String title = ((TextView) ((View) price.getParent()).findViewById(R.id.tv_goods_title)).getText().toString();
+
+        // 零食 loads its own first page; back on 生鲜 a pull-up goes on after 生鲜's last page
+        phone.tap(phone.find("tvSubTabName", 2));
+        phone.waitFor(500);
+        phone.tap(phone.find("tvSubTabName", 1));
+        phone.waitFor(500);
+        phone.swipe(phone.find("smart_home_tab", 1), true);
+        phone.waitFor(500);
+        assertEquals("no page of 生鲜 added twice", 6, grid.getAdapter().getItemCount());
+
         phone.tap(price);
         TestServer.waitForActivity(phone, GoodsDetailActivity.class);
         phone.waitFor(500);

@@ -519,11 +519,12 @@ public class HomeTabFragment extends BaseBindFragment<FragmentHometabBinding> im
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number is raised before the request, and onRefresh resets it to 1; the current
-        // pager item decides which child page gets the next page.
-        pageIndex++;
+        // The current pager item gets the page after the last one it loaded itself, so each tab
+        // pages on its own; onRefresh restarts the shown tab at 1.
         if (fragments.size() > 0) {
-            fragments.get(binding.viewPager2.getCurrentItem()).doLoadList(pageIndex, (b) -> {
+            HomeTabSonFragment sonFragment = fragments.get(binding.viewPager2.getCurrentItem());
+            pageIndex = sonFragment.getPageIndex() + 1;
+            sonFragment.doLoadList(pageIndex, (b) -> {
                 binding.smartHomeTab.finishRefresh();
                 binding.smartHomeTab.finishLoadMore();
             });

@@ -86,6 +86,7 @@ public class HomeTabSonFragment extends BaseBindFragment<FragmentHometabBySontab
         if (callBack == null)
             return;
         firstRun = false;
+        this.pageIndex = pageIndex;
 
         HashMap<String, String> params = new HashMap<>();
         params.put("category_id", id);
@@ -121,6 +122,10 @@ public class HomeTabSonFragment extends BaseBindFragment<FragmentHometabBySontab
 
     public boolean isFirstRun() {
         return firstRun;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
     }
 
 
