@@ -145,6 +145,11 @@ public class SearchTest {
         }
         assertEquals("the second page is added",
                 "[赣南脐橙 5斤装, 红富士苹果, 云南蓝莓, 泰国金枕榴莲, 每日坚果 30袋, 奶油夏威夷果]", names(found).toString());
+
+        phone.tap(phone.find("rb_sales_tab", 1));
+        phone.waitFor(500);
+        found = ((BaseQuickAdapter<TaobaoGoodsBean, ?>) rows.getAdapter()).getData();
+        assertEquals("销量 puts the best seller first", "每日坚果 30袋", found.get(0).name);
         View row = rows.getChildAt(0);
         phone.tap(row);
         GoodsDetailActivity detail = TestServer.waitForActivity(phone, GoodsDetailActivity.class);

@@ -118,15 +118,28 @@ public class SerachGoodsListActivity extends BaseActivity {
         int[] radioId = new int[2];
         radioId[0] = binding.rgTypeGroup.getCheckedRadioButtonId();
         radioId[1] = binding.rgOrderby.getCheckedRadioButtonId();
+        // The checked sort tab gives goods/search's sort_method, sent with every page.
+        String sortMethod;
         switch (radioId[1]) {
+            case R.id.rb_new_tab:
+                sortMethod = "newest";
+                break;
+            case R.id.rb_sales_tab:
+                sortMethod = "sales";
+                break;
+            case R.id.rb_price_tab:
+                sortMethod = "price_asc";
+                break;
+            case R.id.rb_synthesis_tab:
             default:
+                sortMethod = "default";
                 break;
         }
 
         int limit = this.limit;
         int offset=  this.pageIndex;
         // pageIndex counts from 0, goods/search's page from 1.
-        HttpUtil.doNeedSafeRequest("/api/goods/search", getSearchMap(offset + 1 + ""))
+        HttpUtil.doNeedSafeRequest("/api/goods/search", getSearchMap(offset + 1 + "", sortMethod))
                 .tag(this)
                 .execute(new LoadingJsonCallback<ResponseDataBean<WareListBean>>(mContext) {
                     // Both finish calls run because the request may come from either a refresh or
@@ -159,13 +172,14 @@ public class SerachGoodsListActivity extends BaseActivity {
     }
 
 
-    private HashMap<String, String> getSearchMap(String s) {
+    private HashMap<String, String> getSearchMap(String s, String sortMethod) {
 
         HashMap<String, String> params = new HashMap<>();
         if (s != null) {
             params.put("page", s);
         }
         params.put("keywords", searchText);
+        params.put("sort_method", sortMethod);
         return params;
     }
 }
