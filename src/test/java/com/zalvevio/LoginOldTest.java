@@ -52,7 +52,7 @@ public class LoginOldTest {
         Phone phone = new Phone();
         phone.open("/login/forget", new Bundle());
         TestServer.waitForActivity(phone, ForgetActivity.class);
-        phone.waitFor(300);
+        Steps.until(phone, "the captcha's answer", () -> !store().captchas.isEmpty() && Steps.answered(phone));
         type(phone, "et_account", TestServer.DEMO_MOBILE);
         type(phone, "et_pic_code", "0000");
         tap(phone, "tv_get_phone_code");
@@ -155,7 +155,7 @@ public class LoginOldTest {
         Phone phone = new Phone();
         String mobile = "13900000008";
         phone.open(".ui.login.SMSLogin2Activity", extras("phone", mobile, "yqm", "100001"));
-        phone.waitFor(300);
+        Steps.until(phone, "the SMS code's answer", () -> store().smsCodes.containsKey(mobile + "|v2") && Steps.answered(phone));
         type(phone, "edCodeView", "123");
         tap(phone, "btnLoginView");
         assertEquals("验证码错误或已过期", toast());

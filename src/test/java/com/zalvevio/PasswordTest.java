@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.lzy.okgo.OkGo;
 import com.zalvevio.device.Phone;
 import com.zalvevio.helper.SessionBean;
 import com.zalvevio.server.Store;
@@ -37,21 +36,14 @@ public class PasswordTest {
 
     /** The code of the one image captcha the screen asked for, once the screen has its answer. */
     private static String captcha(Phone phone) {
-        Steps.until(phone, "a captcha asked for", () -> !store().captchas.isEmpty() && answered(phone));
+        Steps.until(phone, "a captcha asked for", () -> !store().captchas.isEmpty() && Steps.answered(phone));
         return store().captchas.values().iterator().next().code;
     }
 
     /** The code sent, once the screen has the answer (its toast then comes before the next tap's). */
     private static String sms(Phone phone, String mobile, String purpose) {
-        Steps.until(phone, "an SMS code sent", () -> store().smsCodes.containsKey(mobile + "|" + purpose) && answered(phone));
+        Steps.until(phone, "an SMS code sent", () -> store().smsCodes.containsKey(mobile + "|" + purpose) && Steps.answered(phone));
         return store().smsCodes.get(mobile + "|" + purpose).code;
-    }
-
-    /** No call is on its way: the server keeps a code before its answer reaches the app. */
-    private static boolean answered(Phone phone) {
-        if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) return false;
-        phone.settle();
-        return true;
     }
 
     @Test

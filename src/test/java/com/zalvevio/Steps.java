@@ -2,6 +2,7 @@ package com.zalvevio;
 
 import static org.junit.Assert.fail;
 
+import com.lzy.okgo.OkGo;
 import com.zalvevio.device.Phone;
 import com.zalvevio.helper.UserInfoBean;
 import com.zalvevio.http.SysInterfaceUtils;
@@ -26,6 +27,13 @@ class Steps {
         TestServer.loginDemo();
         SysInterfaceUtils.requestUserInfo(null, null);
         until(phone, "user info stored", () -> UserInfoBean.getCurrentUserInfo() != null);
+    }
+
+    /** No call is on its way and the app has taken the answers: the server keeps a code before its answer reaches the app. */
+    static boolean answered(Phone phone) {
+        if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) return false;
+        phone.settle();
+        return true;
     }
 
     /** Lets answers arrive until the condition holds (10 s at most). */
