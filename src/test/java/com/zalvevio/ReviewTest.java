@@ -69,6 +69,8 @@ public class ReviewTest {
 
         tap(phone, "tv_comment");
         TestServer.waitForActivity(phone, GoodsDetailActivity.class);
+        // the detail's answer selects 商品详情, so 评价 is tapped once the goods are shown
+        Steps.until(phone, "the goods' detail", () -> !text(phone, "tv_goods_name").isEmpty());
         tap(phone, "rb_comment");
         Steps.until(phone, "the review on top of the comments", () -> phone.findText("很新鲜，包装结实") != null);
         assertEquals("中评", text(phone, "tv_lab_comment"));
