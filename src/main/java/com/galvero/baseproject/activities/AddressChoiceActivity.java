@@ -155,6 +155,9 @@ public class AddressChoiceActivity extends AppCompatActivity implements View.OnC
             // not included.
             ProvinceModelBean currentprovince = mCurrentProvince;
             CityModelBean currentcity = mCurrentCity;
+            if (currentprovince == null || currentcity == null) {
+                return;
+            }
 
             AddressBean addressBean = new AddressBean();
             addressBean.setProvince(currentprovince.getArea_name());
@@ -183,6 +186,9 @@ public class AddressChoiceActivity extends AppCompatActivity implements View.OnC
 
     private void showCitys(ProvinceModelBean province) {
         ArrayList<CityModelBean> citylist = province.getChild();
+        if (citylist == null) {
+            citylist = new ArrayList<>();
+        }
         // strs[i] is the name of citylist.get(i), keeping wheel and list indices aligned.
         // Resetting to item 0 makes a province change start at its first city.
         String[] strs = new String[citylist.size()];
@@ -244,6 +250,7 @@ public class AddressChoiceActivity extends AppCompatActivity implements View.OnC
         if (citys == null) {
             citys = new ArrayList<>();
         }
+        mCurrentCity = null;
         showCitys(mCurrentProvince);
         // Runs after showCitys has reset the city wheel to 0, so the districts shown are those of
         // the new province's first city.
