@@ -98,8 +98,10 @@ public class BridgeWebView extends WebView {
     public void callHandler(String handlerName, String data, CallBackFunction callBack) {
         String callbackId = "";
         if (callBack != null) {
-            callbackId = "java_cb_" + (++uniqueId) + "_" + System.currentTimeMillis();
-            responseCallbacks.put(callbackId, callBack);
+            synchronized (responseCallbacks) {
+                callbackId = "java_cb_" + (++uniqueId) + "_" + System.currentTimeMillis();
+                responseCallbacks.put(callbackId, callBack);
+            }
         }
         final String js = "window.WebViewJavascriptBridge&&WebViewJavascriptBridge._dispatch("
                 + jsString(handlerName) + "," + jsString(data) + "," + jsString(callbackId) + ");";
@@ -200,7 +202,10 @@ public class BridgeWebView extends WebView {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    CallBackFunction function = responseCallbacks.remove(callbackId);
+                    CallBackFunction function;
+                    synchronized (responseCallbacks) {
+                        function = responseCallbacks.remove(callbackId);
+                    }
                     if (function != null) {
                         function.onCallBack(data);
                     }
