@@ -74,6 +74,7 @@ public class AppTitleBar extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppTitleBar, defStyleAttr, defStyleRes);
 
         initAttr(typedArray);
+        typedArray.recycle();
 
         initView();
     }
@@ -90,21 +91,21 @@ public class AppTitleBar extends LinearLayout {
 
         leftText = typedArray.getString(R.styleable.AppTitleBar_left_text);
         leftColorId = typedArray.getColor(R.styleable.AppTitleBar_left_color, getResources().getColor(R.color.color_333));
-        // With no size attribute, 16 is used and later applied as 16sp.
-        leftSize = typedArray.getDimension(R.styleable.AppTitleBar_left_size, 16);
+        // With no size attribute, 16sp (converted to pixels) is used.
+        leftSize = typedArray.getDimension(R.styleable.AppTitleBar_left_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
         leftDrawable = typedArray.getResourceId(R.styleable.AppTitleBar_left_drawable, -1);
         leftDrawableType = typedArray.getInt(R.styleable.AppTitleBar_left_drawable_type, 0);
 
         centerText = typedArray.getString(R.styleable.AppTitleBar_center_text);
         centerColorId = typedArray.getColor(R.styleable.AppTitleBar_center_color, getResources().getColor(R.color.color_333));
-        centerSize = typedArray.getDimension(R.styleable.AppTitleBar_center_size, 16);
+        centerSize = typedArray.getDimension(R.styleable.AppTitleBar_center_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
         centerDrawable = typedArray.getResourceId(R.styleable.AppTitleBar_center_drawable, -1);
         centerDrawableType = typedArray.getInt(R.styleable.AppTitleBar_center_drawable_type, 0);
 
 
         rightText = typedArray.getString(R.styleable.AppTitleBar_right_text);
         rightColorId = typedArray.getColor(R.styleable.AppTitleBar_right_color, getResources().getColor(R.color.color_333));
-        rightSize = typedArray.getDimension(R.styleable.AppTitleBar_right_size, 16);
+        rightSize = typedArray.getDimension(R.styleable.AppTitleBar_right_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
         rightDrawable = typedArray.getResourceId(R.styleable.AppTitleBar_right_drawable, -1);
         rightDrawableType = typedArray.getInt(R.styleable.AppTitleBar_right_drawable_type, 0);
 
@@ -147,7 +148,7 @@ public class AppTitleBar extends LinearLayout {
         if (!TextUtils.isEmpty(text)) {
             view.setText(text);
             view.setTextColor(textColorId);
-            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         if (drawable == -1) return;
 
