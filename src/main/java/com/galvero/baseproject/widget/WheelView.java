@@ -88,6 +88,7 @@ public class WheelView extends View {
         if (currentItem >= count) {
             currentItem = Math.max(0, count - 1);
         }
+        requestLayout();
         invalidate();
     }
 
