@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
     private boolean isViewCreated = false;
     private boolean isShouldReload = false;
     private boolean isAllwaysReload = false;
-    private boolean isVisible;
+    private boolean isVisible = true;
     protected Context mContext;
 
     protected int pageIndex = 1;
