@@ -14,7 +14,7 @@ public class CouponItemBean implements Serializable {
     /**
      * A separate type from com.zalvevio.beans.CouponBean despite the shared name.
      */
-    public static class CouponBean {
+    public static class CouponBean implements Serializable {
 
         public String type_text;
         public String amount;
