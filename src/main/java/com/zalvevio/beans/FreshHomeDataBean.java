@@ -14,7 +14,7 @@ public class FreshHomeDataBean implements Serializable {
     /**
      * Shares most fields with ManagerBean, but its id is a String where ManagerBean uses an int.
      */
-    public static class MerchantBean {
+    public static class MerchantBean implements Serializable {
 
         public String id;
         public String name;
@@ -43,7 +43,7 @@ public class FreshHomeDataBean implements Serializable {
         public String format_distance;
     }
 
-    public static class ManagerBean {
+    public static class ManagerBean implements Serializable {
 
         public int id;
         public String name;
@@ -62,7 +62,7 @@ public class FreshHomeDataBean implements Serializable {
         public String format_distance;
     }
 
-    public static class SlidesBean {
+    public static class SlidesBean implements Serializable {
 
         public int position_id;
         public String created_at;
@@ -83,7 +83,7 @@ public class FreshHomeDataBean implements Serializable {
         public String platform;
     }
 
-    public static class CategoriesBean {
+    public static class CategoriesBean implements Serializable {
 
         public String img;
         public String id;
