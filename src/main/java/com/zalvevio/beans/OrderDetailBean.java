@@ -83,7 +83,7 @@ public class OrderDetailBean implements Serializable {
     public class ButtonsBean extends OrderHandleView.ButtonBean implements Serializable {
     }
 
-    public class ShippingData{
+    public class ShippingData implements Serializable{
         public String order_goods_id;
         public String shipping_num;
     }
