@@ -111,8 +111,11 @@ public class AreaAddressUtil {
             return;
         }
         getAreaData(new AreaCallback() {
+            private boolean delivered;
+
             @Override
             public void onSuccess(ArrayList<ProvinceModelBean> areaData) {
+                delivered = true;
                 ArrayList<SimpleArea> list = null;
                 if (areaData != null) {
                     list = new ArrayList<>();
@@ -140,6 +143,9 @@ public class AreaAddressUtil {
 
             @Override
             public void onfinish() {
+                if (!delivered) {
+                    callBack.complete(null);
+                }
             }
         });
         // getAreaData 失败时只回调 onfinish
