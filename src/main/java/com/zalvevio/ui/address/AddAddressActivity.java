@@ -46,8 +46,8 @@ public class AddAddressActivity extends BaseActivity {
     private ArrayList<ProvinceModelBean> provinces;
 
     /**
-     * Region ids come from the area picker or from a loaded address; a later pick overwrites them
-     * level by level.
+     * Region ids come from the area picker or from a loaded address; a later pick replaces all
+     * four, and levels the pick does not reach are cleared.
      */
     private String provenceId, cityId, areaId, townId;
 
@@ -129,8 +129,10 @@ public class AddAddressActivity extends BaseActivity {
                         currentAsd = asd;
                         String sName = "";
                         // Item index is the region level: 0 province, 1 city, 2 area, 3 town.
-                        // Items with an empty area_id are skipped, so their level keeps whatever
-                        // id it held before.
+                        // Items with an empty area_id are skipped, so their level stays cleared;
+                        // the town is sent as "" so an edit does not keep the old one.
+                        provenceId = cityId = areaId = null;
+                        townId = "";
                         for (int i = 0; i < asd.items.size(); i++) {
                             SimpleArea sa1 = asd.items.get(i);
                             if (!TextUtils.isEmpty(sa1.area_id)) {
