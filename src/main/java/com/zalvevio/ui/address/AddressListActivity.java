@@ -198,13 +198,11 @@ public class AddressListActivity extends BaseActivity {
                         }
 
                         // Reset before the new data arrives so an index from the old list is not
-                        // carried over. The activity's copy changes only if the adapter reports a
-                        // default.
+                        // carried over. The activity's copy takes whatever the adapter reports,
+                        // -1 included.
                         mAdapter.defaultPosition = -1;
                         mAdapter.setNewData(response.data);
-                        if (-1 != mAdapter.defaultPosition) {
-                            defaultPosition = mAdapter.defaultPosition;
-                        }
+                        defaultPosition = mAdapter.defaultPosition;
                     }
                 });
     }
@@ -230,6 +228,11 @@ public class AddressListActivity extends BaseActivity {
                         ToastUtil.show("删除成功");
                         // Removes by the position captured when the dialog opened.
                         mAdapter.remove(position);
+                        if (defaultPosition == position) {
+                            defaultPosition = -1;
+                        } else if (defaultPosition > position) {
+                            defaultPosition--;
+                        }
 
                         // If the deleted address is the one the order screen passed in, that
                         // screen is told to drop it.
