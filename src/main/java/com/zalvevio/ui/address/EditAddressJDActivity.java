@@ -143,21 +143,8 @@ public class EditAddressJDActivity extends BaseActivity {
             @Override
             public void provideData(final int currentDepth, final int preId, final DataReceiver receiver) {
                 Log.i(TAG, "provideData: currentDeep >>> " + currentDepth + " preId >>> " + preId);
-                // Each id handed over with a depth is stored as that level's id. The town is
-                // cleared at depth 3, so a town from an earlier choice is not saved with a
-                // different area.
-                if (currentDepth == 1) {
-                    provenceId = preId + "";
-                } else if (currentDepth == 2) {
-                    cityId = preId + "";
-                } else if (currentDepth == 3) {
-                    areaId = preId + "";
-                    townId = "";
-                } else if (currentDepth == 4) {
-                    townId = preId + "";
-                }
 
-                // The same id is sent as the parent when fetching the next level's entries.
+                // preId is sent as the parent when fetching the next level's entries.
                 AreaAddressUtil.getJDAreaData(preId + "", new AreaAddressUtil.JDAreaCallback() {
                     @Override
                     public void onSuccess(ArrayList<JdAreaModelBean> responseData) {
@@ -184,11 +171,12 @@ public class EditAddressJDActivity extends BaseActivity {
                         selectedAddress += selectAble.getName() + " ";
                     }
                 }
-                // Only a full four-level pick takes the town from the selection. Shorter picks
-                // keep the townId set in provideData.
-                if (selectAbles.size() == 4) {
-                    townId = selectAbles.get(3).getId() + "";
-                }
+                // All region ids are taken from the final selection. Levels not in the pick are
+                // cleared.
+                provenceId = selectedId(selectAbles, 0);
+                cityId = selectedId(selectAbles, 1);
+                areaId = selectedId(selectAbles, 2);
+                townId = selectedId(selectAbles, 3);
                 dialog.dismiss();
                 // Names are joined with a trailing space, for example "A B C ". Null entries are
                 // skipped.
@@ -197,6 +185,13 @@ public class EditAddressJDActivity extends BaseActivity {
         });
         dialog.init(this, selector);
         dialog.show();
+    }
+
+    private String selectedId(ArrayList<ISelectAble> selectAbles, int index) {
+        if (index < selectAbles.size() && selectAbles.get(index) != null) {
+            return selectAbles.get(index).getId() + "";
+        }
+        return "";
     }
 
     /**
@@ -346,7 +341,8 @@ public class EditAddressJDActivity extends BaseActivity {
 
         // The names are joined with no separator, unlike the space-separated text the selector
         // writes.
-        tvSelectZone.setText(dataBean.province_name + dataBean.city_name + dataBean.area_name + dataBean.town_name);
+        tvSelectZone.setText(dataBean.province_name + dataBean.city_name + dataBean.area_name
+                + (dataBean.town_name == null ? "" : dataBean.town_name));
     }
 
 }
