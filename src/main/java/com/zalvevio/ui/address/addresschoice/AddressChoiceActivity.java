@@ -173,8 +173,10 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
         }
         // Applies the initial province index, then cascades. While isFirst is true, updateCities
         // restores mc and showDistricts restores ma.
-        wv_province.setCurrentItem(mp);
-        updateCities();
+        if (provinces != null && provinces.size() > 0) {
+            wv_province.setCurrentItem(mp);
+            updateCities();
+        }
     }
 
     @Override
