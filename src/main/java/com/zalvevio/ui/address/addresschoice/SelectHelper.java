@@ -32,14 +32,14 @@ public class SelectHelper {
             } else {
                 continue;
             }
-            for (int c = 0; c < provinces.get(p).getChild().size(); c++) {
+            for (int c = 0; provinces.get(p).getChild() != null && c < provinces.get(p).getChild().size(); c++) {
                 if (TextUtils.equals(provinces.get(p).getChild().get(c).getArea_id(), city)) {
                     location[1] = c;
 
                 } else {
                     continue;
                 }
-                for (int ca = 0; ca < provinces.get(p).getChild().get(c).getChild().size(); ca++) {
+                for (int ca = 0; provinces.get(p).getChild().get(c).getChild() != null && ca < provinces.get(p).getChild().get(c).getChild().size(); ca++) {
                     if (TextUtils.equals(provinces.get(p).getChild().get(c).getChild().get(ca).getArea_id(), a)) {
                         location[2] = ca;
                         break;
