@@ -164,8 +164,8 @@ public class AreaSelectorView extends BottomSheetDialogFragment {
                         return;
                     }
                     // An empty reply with true means a leaf: its header is added without a prompt
-                    // and the chain is handed back. With false, only the loading indicator is
-                    // hidden.
+                    // and the chain is handed back. With false, the loading indicator is hidden
+                    // and the item is unchecked so it can be tapped again.
                     if (aBoolean) {
                         // Redraws the list so the new check mark shows.
                         adapter.notifyDataSetChanged();
@@ -179,6 +179,8 @@ public class AreaSelectorView extends BottomSheetDialogFragment {
                             callback.complete(asd);
                             dismissAllowingStateLoss();
                         }
+                    } else {
+                        item.checked = false;
                     }
                 }
             });
