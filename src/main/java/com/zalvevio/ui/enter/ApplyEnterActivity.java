@@ -88,7 +88,7 @@ public class ApplyEnterActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtil.show(msg);
             }
         });
     }
@@ -147,7 +147,7 @@ public class ApplyEnterActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtil.show(msg);
             }
         });
     }
