@@ -114,7 +114,10 @@ public class GoodsCommentFragment extends BaseFragment {
                 new LoadingJsonCallback<ResponseDataBean<List<CommentBean>>>(getActivity()) {
                     @Override
                     public void onError(int code, String message) {
-                        // Re-enables paging so another loadMore can run after a failure.
+                        // Steps back the page and re-enables paging so another loadMore retries it.
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         canLoadMore = true;
                         ToastUtil.show(message);
                     }
