@@ -418,10 +418,13 @@ public class GoodsDetailActivity extends BaseActivity {
         mMenuPw.showAsDropDown(iv_right_title);
     }
     /**
-     * Precondition: goodsDetailBean must already be loaded, since its id is read without a check.
+     * Does nothing until goodsDetailBean has been loaded, since its id is sent with the request.
      * The returned image URL is handed to the share screen under "url".
      */
     private void showSharePw() {
+        if (goodsDetailBean == null) {
+            return;
+        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", goodsDetailBean.id);
         HttpUtil.doNeedSafeRequest("/api/goods/getimg", map)
@@ -525,6 +528,9 @@ public class GoodsDetailActivity extends BaseActivity {
                 break;
 
             case R.id.tv_service:
+                if (goodsDetailBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext,KefActivity.class);
                 // The service link travels under the "order_id" extra key.
                 intent.putExtra("order_id",goodsDetailBean.service_link);
@@ -925,9 +931,11 @@ public class GoodsDetailActivity extends BaseActivity {
                                 .hide(introduceFragment)
                                 .hide(commentFragment)
                                 .show(styleFragment).commitAllowingStateLoss();
-                        // Reads goodsDetailBean.attribute, so this tab expects the detail to be
-                        // loaded already.
-                        styleFragment.setAttr(goodsDetailBean.attribute);
+                        // Reads goodsDetailBean.attribute, so the attributes are set only once
+                        // the detail has been loaded.
+                        if (goodsDetailBean != null) {
+                            styleFragment.setAttr(goodsDetailBean.attribute);
+                        }
                         break;
                     case R.id.rb_comment:
                         rgbottom.check(R.id.rb_four);
