@@ -92,7 +92,8 @@ public class SelectSpecActivity extends BaseActivity {
     public GoodsDetailBean mCurGoodsBean;
     private int mType;
     /**
-     * Stays null until a spec query succeeds, or is built locally when the goods have no specs.
+     * Null until a spec query succeeds and again after one fails, or built locally when the
+     * goods have no specs.
      * While it is null, cart and buy clicks do nothing.
      */
     private SpecQueryBean mSpecQueryBean;
@@ -189,6 +190,16 @@ public class SelectSpecActivity extends BaseActivity {
             mSpecQueryBean.product_id="0";
             mSpecQueryBean.store_nums=store_nums;
             rvSpec.setVisibility(View.GONE);
+            int stock;
+            try {
+                stock = Integer.parseInt(store_nums);
+            } catch (Exception e) {
+                e.printStackTrace();
+                stock = 0;
+            }
+            InputFilter[] filters ={new InputFilterMinMax(1,stock)};
+            tvNumItem.setFilters(filters);
+            showBtn(mType,stock<1);
         }
     }
 
@@ -386,6 +397,7 @@ public class SelectSpecActivity extends BaseActivity {
                 .execute(new LoadingJsonCallback<ResponseDataBean<SpecQueryBean>>(this) {
                     @Override
                     public void onError(int code, String msg) {
+                        mSpecQueryBean = null;
                         ToastUtil.show(msg);
                     }
 
@@ -407,6 +419,15 @@ public class SelectSpecActivity extends BaseActivity {
                         // become (1, 0), and isInRange swaps them to accept 0..1.
                         InputFilter[] filters ={new InputFilterMinMax(1,store_nums)};
                         tvNumItem.setFilters(filters);
+                        int cur = 0;
+                        try {
+                            cur = Integer.parseInt(tvNumItem.getText().toString());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                        if (store_nums >= 1 && cur > store_nums) {
+                            tvNumItem.setText("" + store_nums);
+                        }
 
                         // Keeps the bean's quantity in step with the field in case the user posts
                         // without editing.
