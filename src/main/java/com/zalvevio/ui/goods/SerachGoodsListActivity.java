@@ -146,6 +146,9 @@ public class SerachGoodsListActivity extends BaseActivity {
                     // a load-more. The layout keeps its spinner until it is told to stop.
                     @Override
                     public void onError(int code, String msg) {
+                        if (offset > 0 && pageIndex == offset) {
+                            pageIndex = offset - 1;
+                        }
                         binding.smartLayout.finishRefresh();
                         binding.smartLayout.finishLoadMore();
                         hideLoaidng();
