@@ -79,7 +79,7 @@ public class RankingTabFragment extends BaseBindFragment<FragmentRankingTabBindi
                     @Override
                     protected void onIClick(View v) {
                         // The position is read when the click happens, not captured at bind time.
-                        MyRouter.toClassifyRankingList(localRib.children.get(helper.getAdapterPosition()));
+                        MyRouter.toClassifyRankingList(adapter.getData().get(helper.getAdapterPosition()));
                     }
                 });
 
