@@ -1,5 +1,6 @@
 package com.zalvevio.ui.guide;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,12 +35,18 @@ public class GuideFragment extends BaseFragment {
     public static GuideFragment newInstance(String mTag) {
         GuideFragment fragment = new GuideFragment();
         fragment.mTag = mTag;
+        Bundle args = new Bundle();
+        args.putString("mTag", mTag);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initView(View layoutView) {
 
+        if (null == mTag && getArguments() != null) {
+            mTag = getArguments().getString("mTag");
+        }
         if (null == mTag) {
             return;
         }
