@@ -168,7 +168,7 @@ public class SplashActivity extends BaseActivity {
         String android_version = sysBean.android_version;
         String appVersionName = AppUtils.getAppVersionName();
         if (!TextUtils.isEmpty(android_version)) {
-            if (Float.parseFloat(android_version) > Float.parseFloat(appVersionName)) {
+            if (compareVersion(android_version, appVersionName) > 0) {
                 if (null != sysBean.android_apk_url && !TextUtils.isEmpty(sysBean.android_apk_url) && sysBean.android_apk_url.endsWith(".apk")) {
                     //提示更新
                     showUploadDialog();
@@ -183,6 +183,22 @@ public class SplashActivity extends BaseActivity {
         } else {
             checkIsUserLogin();
         }
+    }
+
+    /**
+     * 按点分段逐段比较版本号
+     */
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int va = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int vb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (va != vb) {
+                return Integer.compare(va, vb);
+            }
+        }
+        return 0;
     }
 
     /**
