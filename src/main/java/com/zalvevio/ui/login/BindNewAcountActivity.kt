@@ -132,7 +132,7 @@ class BindNewAcountActivity : BaseActivity() {
     private fun getPhoneCode(phone: String): Boolean {
         val picverity = et_picCode.text.toString()
         if (!StringUtil.isEmpty(phone) && CommonUtil.isMobileNum(phone)) {
-            if (currentPicCode == null) {
+            if (!this::currentPicCode.isInitialized) {
                 ToastUtil.show("请先点击获取图片验证码")
                 return false
             }
@@ -177,7 +177,7 @@ class BindNewAcountActivity : BaseActivity() {
     private fun bindAndLogin(phone: String, opentype: String, openid: String, nickname: String) {
         val pwd1 = et_newPwd.text.toString()
         val pwd2 = et_againPwd.text.toString()
-        val picverity = et_phoneCode.text.toString()
+        val picverity = et_picCode.text.toString()
         val verity = et_phoneCode.text.toString()
         val share_code = et_sharePhone.text.toString()
         if (StringUtil.isEmpty(pwd1)) {
