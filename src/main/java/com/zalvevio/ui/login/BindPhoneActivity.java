@@ -214,6 +214,7 @@ public class BindPhoneActivity extends BaseActivity {
                         super.onSuccessConverted(response);
                         // The countdown starts only on success, so a failed send leaves the button
                         // usable.
+                        tvSendCode.setEnabled(false);
                         countTimer.start();
                         ToastUtil.show(BindPhoneActivity.this.getString(R.string.text_sendok));
                     }
@@ -222,11 +223,11 @@ public class BindPhoneActivity extends BaseActivity {
 
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown keeps running while the screen is stopped. cancel stops the ticks without
+        // calling onFinish, once the screen is destroyed.
         if (countTimer != null) {
-            // cancel() does not call onFinish, so the label keeps its last tick text after the
-            // screen is stopped.
             countTimer.cancel();
         }
     }
