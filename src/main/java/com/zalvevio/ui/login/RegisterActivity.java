@@ -133,10 +133,10 @@ public class RegisterActivity extends BaseActivity {
     };
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // cancel stops the ticks without calling onFinish, so the label keeps the last count it
-        // showed.
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown keeps running while the screen is stopped. cancel stops the ticks without
+        // calling onFinish, once the screen is destroyed.
         if (countTimer != null) {
             countTimer.cancel();
         }
@@ -159,6 +159,7 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onSuccessConverted(ResponseDataBean<String> response) {
                         super.onSuccessConverted(response);
+                        mBinding.tvSendCodeView.setEnabled(false);
                         countTimer.start();
                         ToastUtil.show(getString(R.string.text_sendok));
                     }
