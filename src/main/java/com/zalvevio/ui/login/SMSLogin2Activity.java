@@ -260,10 +260,10 @@ public class SMSLogin2Activity extends BaseActivity {
     };
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // cancel stops the ticks without calling onFinish, so the label keeps the last count it
-        // showed.
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown keeps running while the screen is stopped. cancel stops the ticks without
+        // calling onFinish, once the screen is destroyed.
         if (countTimer != null) {
             countTimer.cancel();
         }
