@@ -146,10 +146,10 @@ public class UpdataPasswordActivity extends BaseActivity {
 
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Stops the countdown so its callbacks don't write to the binding while the screen is
-        // hidden.
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown keeps running while the screen is stopped. cancel stops the ticks without
+        // calling onFinish, once the screen is destroyed.
         if (countTimer != null) {
             countTimer.cancel();
         }
@@ -229,6 +229,7 @@ public class UpdataPasswordActivity extends BaseActivity {
             public void onSuccessConverted(ResponseDataBean<String> bean) {
                 super.onSuccessConverted(bean);
                 // The countdown starts only after the server confirms the code was sent.
+                binding.tvSendCodeView.setEnabled(false);
                 countTimer.start();
                 ToastUtil.show(getString(R.string.text_sendok));
             }
