@@ -352,9 +352,7 @@ public class CartFragment extends BaseFragment {
                                     }
                                     // Select-all is checked only once every item in the response
                                     // has been found selected.
-                                    if (mSelectList.size() == response.data.items.size()) {
-                                        cbSelectAll.setChecked(true);
-                                    }
+                                    cbSelectAll.setChecked(mSelectList.size() == response.data.items.size());
                                     setTotalPrice();
                                 }
                                 mAdapter.setNewData(response.data.items);
