@@ -164,6 +164,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 switch (requestCode) {
                     case REQUEST_CODE_PIC:
                         mImages = images;
+                        mPicUrls.clear();
                         // Each image starts its own upload. They finish independently, so
                         // completion order can differ from selection order.
                         for (int i = 0; i < images.size(); i++) {
