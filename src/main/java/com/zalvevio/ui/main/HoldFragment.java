@@ -1,5 +1,6 @@
 package com.zalvevio.ui.main;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -21,12 +22,18 @@ public class HoldFragment extends BaseFragment{
     public static Fragment getIns(String tag){
         HoldFragment holdFragment = new HoldFragment();
         holdFragment.mTag = tag;
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        holdFragment.setArguments(args);
         return holdFragment;
     }
 
     @Override
     protected void initView(View mContentView) {
-        // mTag is only set through getIns. It is null if the fragment is created any other way.
+        // mTag is set through getIns and read back from the arguments after the fragment is recreated.
+        if (mTag == null && getArguments() != null) {
+            mTag = getArguments().getString("tag");
+        }
         tvKotlinTest.setText(mTag);
     }
 
