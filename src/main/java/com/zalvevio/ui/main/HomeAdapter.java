@@ -248,7 +248,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemBean, BaseVie
         if (local == null) {
             rlWeatherLayout.setVisibility(View.GONE);
         } else {
-            rlWeatherLayout.setVisibility(View.GONE);
+            rlWeatherLayout.setVisibility(View.VISIBLE);
             ImageView ivWeatherCover = helper.getView(R.id.ivWeatherCover);
             ImageView ivWeather = helper.getView(R.id.ivWeather);
             GlideUtil.load(mContext, local.img, ivWeatherCover);
@@ -302,7 +302,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemBean, BaseVie
                     TextView tvEmpty = helper.getView(R.id.tv_empty);
                     // Only the last position shows tv_empty. Every other position hides it
                     // explicitly, so a recycled item does not keep it.
-                    if (helper.getLayoutPosition() == samllAds.size() - 1) {
+                    if (helper.getLayoutPosition() == getData().size() - 1) {
                         tvEmpty.setVisibility(View.VISIBLE);
                     } else {
                         tvEmpty.setVisibility(View.GONE);
@@ -356,6 +356,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemBean, BaseVie
                 });
                 GlideUtil.load(mContext, bannerBean.thumb, ad1);
             } catch (Exception e) {
+                ad1.setOnClickListener(null);
+                ad1.setImageDrawable(null);
                 e.printStackTrace();
             }
             try {
@@ -370,6 +372,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemBean, BaseVie
                 });
                 GlideUtil.load(mContext, b2.thumb, ad2);
             } catch (Exception e) {
+                ad2.setOnClickListener(null);
+                ad2.setImageDrawable(null);
                 e.printStackTrace();
             }
             try {
@@ -384,6 +388,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemBean, BaseVie
                 });
                 GlideUtil.load(mContext, b3.thumb, ad3);
             } catch (Exception e) {
+                ad3.setOnClickListener(null);
+                ad3.setImageDrawable(null);
                 e.printStackTrace();
             }
         }
@@ -483,7 +489,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemBean, BaseVie
         TabLayout tab_menu = helper.getView(R.id.tab_menu);
         if (cateBean.sub_menu != null && cateBean.sub_menu.size() > 0) {
             tab_menu.setVisibility(View.VISIBLE);
-            // Existing tabs are cleared before rebuilding, so a rebind does not duplicate them.
+            // Existing tabs and listeners are cleared before rebuilding, so a rebind does not
+            // duplicate them.
+            tab_menu.clearOnTabSelectedListeners();
             tab_menu.removeAllTabs();
             tab_menu.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
