@@ -126,6 +126,11 @@ public class KefActivity extends BaseActivity {
             if (data != null) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (requestCode == REQUEST_CODE_PIC) {
+                    if (images == null || images.isEmpty()) {
+                        uploadMessageAboveL.onReceiveValue(null);
+                        hideLoaidng();
+                        return;
+                    }
                     for (int i = 0; i < images.size(); i++) {
                         if (images == null || images.size() == 0 || i > images.size() - 1) {
                             uploadMessageAboveL.onReceiveValue(null);
