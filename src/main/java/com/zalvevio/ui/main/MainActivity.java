@@ -126,6 +126,8 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
                     }
                 });
                 dialog.show();
+            } else {
+                configureViewPager();
             }
         } else {
             // 授权后初始化
