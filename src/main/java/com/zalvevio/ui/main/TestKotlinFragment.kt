@@ -38,7 +38,7 @@ class TestKotlinFragment : BaseFragment() {
         super.lazyLoad()
         val params = HashMap<String, String>()
         params["id"] = "12"
-        HttpUtil.doRequest("", HashMap<String, String>())
+        HttpUtil.doRequest("", params)
                 .tag(this)
                 .execute(object : LoadingJsonCallback<ResponseDataBean<PicCodeBean>>(activity) {
                     // Failures reach the user only as a toast with the server message.
