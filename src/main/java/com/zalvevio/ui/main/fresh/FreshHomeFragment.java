@@ -100,8 +100,8 @@ public class FreshHomeFragment extends BaseFragment{
         // showLoading only decides whether the callback receives the activity or null.
         FragmentActivity context = showLoading ? getActivity(): null;
         HashMap<String, String> mapParams = new HashMap<>();
-        mapParams.put("lat", "104.066513");
-        mapParams.put("lng", "30.572262");
+        mapParams.put("lat", "30.572262");
+        mapParams.put("lng", "104.066513");
         HttpUtil.doRequest(HttpUrlV2.POST_FRESH_HOME, mapParams, true)
                 .execute(new LoadingJsonCallback<ResponseDataBean<FreshHomeDataBean>>(context) {
                     @Override
@@ -148,7 +148,6 @@ public class FreshHomeFragment extends BaseFragment{
         });
 
         // TabLayout
-        mFragemnts.clear();
         FreshHomeDataBean.MerchantBean merchant = data.merchant;
         List<FreshHomeDataBean.CategoriesBean> categories = data.categories;
 
@@ -159,6 +158,7 @@ public class FreshHomeFragment extends BaseFragment{
             mTabViewPager.setVisibility(View.VISIBLE);
             // Order matters: the fragments must exist before the pager adapter reads them, and the
             // tabs come last so selecting tab 0 can move the pager.
+            mFragemnts.clear();
             initFragmentDatas(categories, merchant);
             initViewPager();
             initTab(categories);
@@ -172,10 +172,12 @@ public class FreshHomeFragment extends BaseFragment{
             });
 
             FreshHomeDataBean.ManagerBean manager = data.manager;
-            GlideUtil.load(mContext, manager.logo, ivThdShopLogo);
-            tvShopName.setText(manager.name);
-            tvShopPhone.setText(manager.contact_tel);
-            tvShopAddress.setText(manager.address);
+            if(manager != null) {
+                GlideUtil.load(mContext, manager.logo, ivThdShopLogo);
+                tvShopName.setText(manager.name);
+                tvShopPhone.setText(manager.contact_tel);
+                tvShopAddress.setText(manager.address);
+            }
         }
     }
 
