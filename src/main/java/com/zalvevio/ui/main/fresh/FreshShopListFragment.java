@@ -1,5 +1,6 @@
 package com.zalvevio.ui.main.fresh;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,13 +29,17 @@ public class FreshShopListFragment extends BaseFragment {
     private NoScrollListView lvShopTypeProductList;
 
     /**
-     * Create only through this factory. Both ids are plain fields rather than fragment arguments,
-     * so a fragment built any other way starts with them null.
+     * Create only through this factory. Both ids are also kept in the fragment arguments,
+     * so they are restored when the fragment is recreated.
      */
     public static FreshShopListFragment getIns(String merchant_id, String categoryId){
         FreshShopListFragment freshShopListFragment = new FreshShopListFragment();
         freshShopListFragment.merchant_id = merchant_id;
         freshShopListFragment.categorieId = categoryId;
+        Bundle args = new Bundle();
+        args.putString("merchant_id", merchant_id);
+        args.putString("cat_id", categoryId);
+        freshShopListFragment.setArguments(args);
         return freshShopListFragment ;
     }
 
@@ -45,6 +50,11 @@ public class FreshShopListFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad() {
+        Bundle args = getArguments();
+        if (args != null) {
+            merchant_id = args.getString("merchant_id");
+            categorieId = args.getString("cat_id");
+        }
         HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("merchant_id", merchant_id);
         mapParams.put("cat_id", categorieId);
