@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -61,6 +62,9 @@ public class FriendsTabFragment extends BaseFragment {
     public static Fragment newInstance(int type) {
         FriendsTabFragment fragment = new FriendsTabFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,6 +75,9 @@ public class FriendsTabFragment extends BaseFragment {
 
     @Override
     protected void initView(View contentView) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         RecyclerView recyclerFri = contentView.findViewById(R.id.recycler_fri);
         rlParent = contentView.findViewById(R.id.rl_parent);
         smartRefresh = contentView.findViewById(R.id.smartRefresh);
@@ -84,8 +91,7 @@ public class FriendsTabFragment extends BaseFragment {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Raised before the request and not lowered on error. A failed load therefore
-                // leaves page pointing past the last loaded page.
+                // Raised before the request and lowered again if the request fails.
                 page += 1;
                 doLoadData();
             }
@@ -265,6 +271,9 @@ public class FriendsTabFragment extends BaseFragment {
             @Override
             public void onError(int code, String errorMsg) {
                 ToastUtil.show(errorMsg);
+                if (page > 1) {
+                    page -= 1;
+                }
                 smartRefresh.finishLoadMore();
                 smartRefresh.finishRefresh();
             }
