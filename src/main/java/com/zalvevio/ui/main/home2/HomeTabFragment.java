@@ -119,13 +119,19 @@ public class HomeTabFragment extends BaseBindFragment<FragmentHometabBinding> im
                     @Override
                     public void onError(int code, String msg) {
                         ToastUtil.show(msg);
+                        binding.smartHomeTab.finishRefresh();
+                        binding.smartHomeTab.finishLoadMore();
                     }
 
                     @Override
                     public void onSuccessConverted(ResponseDataBean<IndexDataBean> body) {
                         IndexDataBean data = body.data;
                         // A response without data leaves the cache and every section as they were.
-                        if (data == null) return;
+                        if (data == null) {
+                            binding.smartHomeTab.finishRefresh();
+                            binding.smartHomeTab.finishLoadMore();
+                            return;
+                        }
                         // The last good home data is cached under "home_data".
                         MainApp.mAcache.put("home_data", data);
                         setBanerData(data.index_banner);
@@ -209,10 +215,10 @@ public class HomeTabFragment extends BaseBindFragment<FragmentHometabBinding> im
                     // Row views are recycled, so all three images are hidden first and then only
                     // as many as there are children are shown; a child count other than 1 to 3
                     // leaves all of them hidden.
+                    ivHome4Pice1.setVisibility(View.GONE);
+                    ivHome4Pice2.setVisibility(View.GONE);
+                    ivHome4Pice3.setVisibility(View.GONE);
                     if (item != null && item.children != null) {
-                        ivHome4Pice1.setVisibility(View.GONE);
-                        ivHome4Pice2.setVisibility(View.GONE);
-                        ivHome4Pice3.setVisibility(View.GONE);
                         if (item.children.size() == 1) {
                             String url = item.children.get(0).sub_thumb;
                             if (!TextUtils.isEmpty(url)) {
@@ -234,10 +240,10 @@ public class HomeTabFragment extends BaseBindFragment<FragmentHometabBinding> im
                                             layoutParams.height = PixUtils.dp2px(12);
                                             ivPic4ItemImg.setLayoutParams(layoutParams);
 
-                                            // The image is loaded a second time as a GIF into the
+                                            // The image is loaded a second time into the
                                             // resized view, so animated titles play at the
                                             // computed size.
-                                            Glide.with(activity).load(url).asGif().into(ivPic4ItemImg);
+                                            Glide.with(activity).load(url).into(ivPic4ItemImg);
                                         }
                                     }
                                 });
@@ -245,10 +251,10 @@ public class HomeTabFragment extends BaseBindFragment<FragmentHometabBinding> im
 
                             ivHome4Pice1.setVisibility(View.VISIBLE);
                             // The item's current width less 10 px is used so a single child image
-                            // spans the row.
+                            // spans the row; before layout the parent's full width is used.
                             int width = helper.itemView.getWidth();
                             ViewGroup.LayoutParams layoutParams = ivHome4Pice1.getLayoutParams();
-                            layoutParams.width = width - 10;
+                            layoutParams.width = width > 0 ? width - 10 : ViewGroup.LayoutParams.MATCH_PARENT;
                             ivHome4Pice1.setLayoutParams(layoutParams);
                             GlideUtil.load(mContext, item.children.get(0).thumb, ivHome4Pice1);
 
@@ -371,7 +377,7 @@ public class HomeTabFragment extends BaseBindFragment<FragmentHometabBinding> im
     }
 
     final void initTabPages(ArrayList<MainMenuEntity> recommend_category) {
-        if (recommend_category == null) return;
+        if (recommend_category == null || recommend_category.isEmpty()) return;
         // Pages are created only on the first response that has categories, so the fragments list
         // is filled once and its indexes match the tabs built from the same list.
         if (binding.viewPager2.getAdapter() != null) return;
@@ -528,6 +534,8 @@ public class HomeTabFragment extends BaseBindFragment<FragmentHometabBinding> im
                 binding.smartHomeTab.finishRefresh();
                 binding.smartHomeTab.finishLoadMore();
             });
+        } else {
+            binding.smartHomeTab.finishLoadMore();
         }
     }
 
