@@ -108,7 +108,10 @@ public class HomeTabSonFragment extends BaseBindFragment<FragmentHometabBySontab
                 if (bean != null && bean.data != null && bean.data.goods_items != null && bean.data.goods_items.size() > 0) {
                     List<TaobaoGoodsBean> goodsBeans = bean.data.goods_items;
                     // The adapter is null when the response arrives before initView has run.
-                    if (bestSelectAdapter == null) return;
+                    if (bestSelectAdapter == null) {
+                        callBack.complete(true);
+                        return;
+                    }
                     if (pageIndex == 1) {
                         bestSelectAdapter.setNewData(goodsBeans);
                     } else {
