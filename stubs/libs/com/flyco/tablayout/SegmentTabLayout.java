@@ -75,6 +75,10 @@ public class SegmentTabLayout extends LinearLayout {
         updateTabSelection();
     }
 
+    public int getCurrentTab() {
+        return mCurrentTab;
+    }
+
     private void updateTabSelection() {
         float r = dp(3);
         int last = mTitles.length - 1;

@@ -251,7 +251,7 @@ public class TmallFragment extends BaseFragment {
 
 
     /**
-     * This rebuilds the container with the make_money page whichever tab is selected. save_money
+     * This rebuilds the container with the page of the selected tab. save_money
      * and new_see may stay null until showPage replaces them.
      */
     private void loadTmallTeach(TmallTeachBean tmallTeachBean) {
@@ -269,11 +269,7 @@ public class TmallFragment extends BaseFragment {
 
         // When the container cannot be found, the data is stored but nothing is redrawn.
         if (flTmall != null) {
-            flTmall.removeAllViews();
-            WebPage webPage = new WebPage(getContext(), nsvTmall);
-            View view = webPage.initView();
-            webPage.initData(make_money);
-            flTmall.addView(view);
+            showPage(tlTmallNavigater != null ? tlTmallNavigater.getCurrentTab() : 1);
         }
 
     }
