@@ -104,6 +104,7 @@ public class WelfareActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh reloads the overview totals as well as page 1 of the current list.
                 pageIndex = 1;
+                binding.smartRefresh.setEnableLoadMore(true);
                 doSecretOverview();
                 // True stops both indicators. False means the first page was empty, so load-more
                 // is turned off.
@@ -133,6 +134,7 @@ public class WelfareActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 binding.viewPager.setCurrentItem(tab.getPosition());
+                binding.smartRefresh.setEnableLoadMore(true);
                 View customView = tab.getCustomView();
                 if (customView != null) {
                     TextView tvSubTabName = customView.findViewById(R.id.tvSubTabName);
