@@ -51,7 +51,7 @@ public class WelfareLinearAdapter extends BaseQuickAdapter<SecretOverviewItemLis
                     DialogManager.doubleDialog(mContext, item.invalid_remark,
                             (dialog, which) -> {
                         if (which == DialogAction.POSITIVE) {
-                            MyRouter.LOGIN();
+                            dialog.dismiss();
                         } else if (which == DialogAction.NEGATIVE) {
                             dialog.dismiss();
                         }
@@ -71,8 +71,8 @@ public class WelfareLinearAdapter extends BaseQuickAdapter<SecretOverviewItemLis
         helper.setText(R.id.tv_goods_old_price_notlogin, item.order.real_amount);
         helper.setText(R.id.tv_fanli_price, item.commission_fee);
         helper.setText(R.id.tv_welfare_orderno, item.order.order_no);
-        // When use_order is null, this field is not written.
-        if (item.use_order != null) helper.setText(R.id.tv_shiyong_orderno, item.use_order.order_no);
+        // When use_order is null, this field is cleared.
+        helper.setText(R.id.tv_shiyong_orderno, item.use_order != null ? item.use_order.order_no : "");
 
         // Copies only a non-empty order number. Otherwise the tap does nothing.
         helper.getView(R.id.tv_welfare_orderno).setOnClickListener(new IClickListener() {
