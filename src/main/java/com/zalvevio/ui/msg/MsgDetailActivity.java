@@ -189,8 +189,8 @@ public class MsgDetailActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false); //隐藏原生的缩放控件
 
         // Only registers a listener here. The LOAD_NO_CACHE below is the mode used until a
-        // disconnect switches it to cache-first. onConnected leaves the mode unchanged, so
-        // cache-first stays after reconnecting.
+        // disconnect switches it to cache-first. onConnected restores LOAD_NO_CACHE after
+        // reconnecting.
         useCahcheModle(webSettings);
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -220,6 +220,7 @@ public class MsgDetailActivity extends BaseActivity {
         setOnNetworkChangeListener(new com.galvero.baseproject.base.BaseActivity.OnNetworkChangeListener() {
             @Override
             public void onConnected() {
+                webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             }
 
             @Override
