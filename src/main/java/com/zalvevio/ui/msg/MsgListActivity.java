@@ -104,8 +104,7 @@ public class MsgListActivity extends BaseActivity {
             public void onLoadMore() {
                 new Handler().postDelayed(() -> {
                     status = 2;
-                    // Incremented even if the request then fails; onError resets only status, not
-                    // page.
+                    // Incremented before requesting; onError steps it back if the request fails.
                     page++;
                     getMsgListData();
                 }, 1000);
@@ -127,6 +126,16 @@ public class MsgListActivity extends BaseActivity {
                 .execute(new LoadingJsonCallback<ResponseDataBean<List<MsgListBean>>>(null) {
                     @Override
                     public void onError(int errCode, String errMsg) {
+                        if (status == 1) {
+                            if (rcvMsg != null) {
+                                rcvMsg.refreshComplete();
+                            }
+                        } else if (status == 2) {
+                            page--;
+                            if (rcvMsg != null) {
+                                rcvMsg.loadMoreComplete();
+                            }
+                        }
                         status = 0;
                     }
 
@@ -134,14 +143,29 @@ public class MsgListActivity extends BaseActivity {
                     public void onSuccessConverted(ResponseDataBean<List<MsgListBean>> response) {
                         LogUtils.e(response);
                         List<MsgListBean> data = response.data;
-                        // A null list returns before refreshComplete or loadMoreComplete and
-                        // leaves status unchanged.
+                        // A null list completes any pending refresh or load-more and resets
+                        // status before returning.
                         if (data == null) {
+                            if (rcvMsg != null) {
+                                if (status == 1) {
+                                    rcvMsg.refreshComplete();
+                                } else if (status == 2) {
+                                    rcvMsg.loadMoreComplete();
+                                }
+                            }
+                            status = 0;
                             return;
                         }
 
                         // Refresh refills the existing list instance in place, so the adapter
-                        // keeps the same list object.
+                        // keeps the same list object. With no list yet, a refresh is handled as a
+                        // first load.
+                        if (msgDetailData == null && status == 1) {
+                            if (rcvMsg != null) {
+                                rcvMsg.refreshComplete();
+                            }
+                            status = 0;
+                        }
                         if (status == 1) {
                             if (rcvMsg != null) {
                                 rcvMsg.refreshComplete();
@@ -175,8 +199,9 @@ public class MsgListActivity extends BaseActivity {
                                 status = 0;
                             }
                         } else {
-                            // First load. When it is empty, no adapter or list is created, so
-                            // later refresh and load-more responses change nothing on screen.
+                            // First load, or a refresh before any list exists. When it is empty,
+                            // no adapter or list is created, so a later load-more response changes
+                            // nothing on screen.
                             if (data == null || data.size() <= 0) {
                                 evEmpty.setVisibility(View.VISIBLE);
                             } else {
