@@ -39,7 +39,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(R.layout.item_msg_lsit, null));
+        return new ViewHolder(inflater.inflate(R.layout.item_msg_lsit, parent, false));
     }
 
     @Override
