@@ -98,7 +98,7 @@ public class ExtendOrderFragment extends BaseFragment {
                 extendOrderFragment.emptyText = "抱歉，您暂未产生已结算订单";
                 break;
             case 3:
-                extendOrderFragment.mStatus = status_received;
+                extendOrderFragment.mStatus = status_unuseable;
                 extendOrderFragment.labelReq = "expired";
                 extendOrderFragment.help_key = "noun3";
                 extendOrderFragment.emptyText = "抱歉，您暂无失效订单";
@@ -132,6 +132,7 @@ public class ExtendOrderFragment extends BaseFragment {
                 TurnUtils.appTurnTo(getActivity(), mHelpBean.link, null);
             }
         });
+        getProblem(help_key);
     }
 
     /**
@@ -229,6 +230,9 @@ public class ExtendOrderFragment extends BaseFragment {
                                 // Clears the load-more indicator so the list is not left in a
                                 // loading state after a failure.
                                 mAdapter.loadMoreComplete();
+                                if (page > 1) {
+                                    mPage = page - 1;
+                                }
                                 ToastUtil.show(message);
                             }
 
