@@ -100,6 +100,6 @@ public class OrderDetailTest {
         assertEquals("【深圳市】快递员已揽件，正发往转运中心", text(phone, "tv_content"));
         phone.tap(phone.find("tv_copy", 1));
         ClipboardManager clipboard = (ClipboardManager) phone.top().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("物流单号：" + order("5006").shippingNum, clipboard.getText().toString());
+        assertEquals(order("5006").shippingNum, clipboard.getText().toString());
     }
 }

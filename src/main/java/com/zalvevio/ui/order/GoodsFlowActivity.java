@@ -94,12 +94,12 @@ public class GoodsFlowActivity extends BaseActivity {
             }
         };
         recyclerView.setAdapter(mAdapter);
-        // Copies exactly the text tvCode currently displays, as set in onSuccessConverted.
+        // Copies the text tvCode currently displays, as set in onSuccessConverted, without its label.
         findViewById(R.id.tv_copy).setOnClickListener(new IClickListener() {
             @Override
             protected void onIClick(View v) {
                 ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                cmb.setText(tvCode.getText().toString());
+                cmb.setText(tvCode.getText().toString().replace("物流单号：", ""));
                 ToastUtil.show("已复制到剪切板");
             }
         });
