@@ -167,6 +167,7 @@ class InvoiceChooseActivity : BaseActivity() {
                         // the last row is gone. A removed default leaves no default row.
                         adapter.remove(pos)
                         if (defaultPosition == pos) defaultPosition = -1
+                        else if (defaultPosition > pos) defaultPosition--
                         if (adapter.data.size == 0) empty_view.visibility = View.VISIBLE
                         else empty_view.visibility = View.GONE
                     }
