@@ -273,6 +273,9 @@ public class MyOrderFragment extends BaseFragment {
                     refreshLayout.setRefreshing(false);
                 }
                 mAdapter.loadMoreComplete();
+                if (page > 1) {
+                    mPage = page - 1;
+                }
 
                 ToastUtil.show(msg);
             }
@@ -416,11 +419,13 @@ public class MyOrderFragment extends BaseFragment {
                         total_goods = total_goods + ",优惠" + item.discount + "元";
                     }
                     helper.setText(R.id.tv_total, total_goods);
+                } else {
+                    helper.setText(R.id.tv_total, "");
                 }
             }
 
             RecyclerView tv_goodsInfo = helper.getView(R.id.rv_order_list_item);
-            if (item.goodsList == null || item.goodsList.size() == 0) {
+            if ((item.goodsList == null || item.goodsList.size() == 0) && tv_goodsInfo.getAdapter() == null) {
                 return;
             }
             // A recycled row keeps its nested adapter, so the adapter and its item decoration are
@@ -446,6 +451,8 @@ public class MyOrderFragment extends BaseFragment {
                         // Hides the divider under the last goods row of this order.
                         if (getData().size() == helper1.getLayoutPosition() + 1) {
                             helper1.getView(R.id.v_item_myorder).setVisibility(View.GONE);
+                        } else {
+                            helper1.getView(R.id.v_item_myorder).setVisibility(View.VISIBLE);
                         }
                         // The quantity is shown in every list except after-sale; it is hidden by
                         // default.
