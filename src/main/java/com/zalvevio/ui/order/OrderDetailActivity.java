@@ -407,13 +407,13 @@ public class OrderDetailActivity extends BaseActivity {
 
         // Payment type code 50 reveals the offline bank-transfer panel. Its account, bank name,
         // company, period and remark come from the system config, not from the order.
-        if (data.pay_type_code == 50) {
+        SysInfoBean bean = SysInfoBean.getSysBean();
+        if (data.pay_type_code == 50 && bean != null) {
             tv_period.setVisibility(View.VISIBLE);
             tv_remark.setVisibility(View.VISIBLE);
             findViewById(R.id.ll_bankaccount).setVisibility(View.VISIBLE);
             findViewById(R.id.ll_bankname).setVisibility(View.VISIBLE);
             findViewById(R.id.ll_company).setVisibility(View.VISIBLE);
-            SysInfoBean bean = SysInfoBean.getSysBean();
             tv_bankaccount.setText(bean.offline_bank_account);
             tv_bankname.setText(bean.offline_bank_name);
             // offline_period is shown as a number of days, after which the order is cancelled.
@@ -451,26 +451,27 @@ public class OrderDetailActivity extends BaseActivity {
         // auto_cancel is a count of seconds left to pay. Zero or less stops the countdown and hides
         // its hint.
         if (data.auto_cancel > 0) {
-            if (downTimer == null) {
-                // Built only on the first load that has a positive auto_cancel. Later loads
-                // restart this same timer, so it counts down from the first load's duration.
-                downTimer = new CountDownTimer(data.auto_cancel * 1000, 1000) {
-                    @Override
-                    public void onTick(long l) {
-                        // The remaining milliseconds are split into minutes and seconds. For
-                        // example, 125000 ms gives 125 s, shown as "2分5秒".
-                        int seconds = (int) (l / 1000);
-                        int m = seconds / 60;
-                        int s = seconds - m * 60;
-                        tvRuntimePayhint.setText("付款时间剩余 " + m + "分" + s + "秒");
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        tvRuntimePayhint.setText("订单已超时！");
-                    }
-                };
+            if (downTimer != null) {
+                downTimer.cancel();
             }
+            // Built on every load that has a positive auto_cancel, replacing any earlier
+            // timer, so it counts down from the latest load's duration.
+            downTimer = new CountDownTimer(data.auto_cancel * 1000, 1000) {
+                @Override
+                public void onTick(long l) {
+                    // The remaining milliseconds are split into minutes and seconds. For
+                    // example, 125000 ms gives 125 s, shown as "2分5秒".
+                    int seconds = (int) (l / 1000);
+                    int m = seconds / 60;
+                    int s = seconds - m * 60;
+                    tvRuntimePayhint.setText("付款时间剩余 " + m + "分" + s + "秒");
+                }
+
+                @Override
+                public void onFinish() {
+                    tvRuntimePayhint.setText("订单已超时！");
+                }
+            };
             downTimer.start();
             tvRuntimePayhint.setVisibility(View.VISIBLE);
         } else {
