@@ -145,8 +145,8 @@ class WriteOrderActivity : BaseActivity(), View.OnClickListener {
                         mInfoBean = responseDataBean.data
                         // Only the first item decides the JD and KPL flags, which later change how
                         // the address picker is opened.
-                        isJdOrder = mInfoBean?.items?.get(0)?.goods_no?.startsWith("JD")!!
-                        isKpl = mInfoBean?.items?.get(0)?.goods_type.equals("5")
+                        isJdOrder = mInfoBean?.items?.firstOrNull()?.goods_no?.startsWith("JD") == true
+                        isKpl = mInfoBean?.items?.firstOrNull()?.goods_type.equals("5")
                         (rv_goods.adapter as GoodsAdapter).setNewData(mInfoBean?.items)
                         tv_goodsPrice.text = "￥" + mInfoBean?.sum
                         cb_integral.text = "${mInfoBean?.integral_info?.integral}可用"
