@@ -2,6 +2,7 @@ package com.zalvevio.ui.order.aftersale;
 
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -140,7 +141,8 @@ public class RefundActivity extends BaseActivity {
             mRefundReason = mData.reason.get(options1).text;
             mtvReason.setText(mData.reason.get(options1).text);
             setButtonState();
-        }).setCancelColor(R.color.color_f77511).setSubmitColor(R.color.color_f77511));
+        }).setCancelColor(ContextCompat.getColor(this, R.color.color_f77511))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_f77511)));
     }
 
     /**
@@ -158,7 +160,9 @@ public class RefundActivity extends BaseActivity {
                         // mData must be assigned before the picker is fed. onMLlReasonClicked
                         // checks mData.reason to decide whether to show the picker.
                         mPickerView.setPicker(data.data.reason);
+                        mSelectMap.clear();
                         mAdapter.setNewData(mData.goodsList);
+                        setButtonState();
 
                         tvTip.setText(mData.checkbox_notice);
 
