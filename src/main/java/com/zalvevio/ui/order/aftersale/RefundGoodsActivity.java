@@ -316,9 +316,11 @@ public class RefundGoodsActivity extends BaseActivity {
                     public void onSuccessConverted(ResponseDataBean<FileBean> data) {
                         if (data.data != null) {
                             mPicList.add(data.data.path);
-                            mPosition += 1;
-                            upLoad(mPosition);
+                        } else {
+                            ToastUtil.show("图片上传失败");
                         }
+                        mPosition += 1;
+                        upLoad(mPosition);
                     }
                 });
     }
