@@ -133,6 +133,9 @@ public class SendGoodsActivity extends BaseActivity implements TextWatcher {
         OptionsPickerView.Builder builder = new OptionsPickerView.Builder(this, (options1, options2, options3, v) -> {
             // options1 is the row picked from the list passed to setPicker. The id is sent to the
             // server, and the text is only displayed.
+            if (mData == null || mData.freight == null || options1 < 0 || options1 >= mData.freight.size()) {
+                return;
+            }
             mName = mData.freight.get(options1).id;
             tvName.setText("物流公司:" + mData.freight.get(options1).text);
             setButtonState();
