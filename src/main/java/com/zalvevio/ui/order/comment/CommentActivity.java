@@ -117,11 +117,11 @@ public class CommentActivity extends BaseActivity {
         gvPic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The picker may only choose the remaining slots, e.g. 3 uploaded gives 2. The
-                // minimum is 1, so the picker always allows at least one image.
+                // The picker may only choose the remaining slots, e.g. 3 uploaded gives 2. With no
+                // slots left the picker is not opened.
                 int maxSize = MAX_PIC_SIZE - (uploadPics != null ? uploadPics.size() : 0);
                 if(maxSize<1){
-                    maxSize = 1;
+                    return;
                 }
                 ChoosePicUtil.choosePic(CommentActivity.this, REQUEST_CODE_PIC, maxSize, null);
             }
