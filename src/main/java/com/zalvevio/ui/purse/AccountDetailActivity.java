@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -73,22 +74,25 @@ public class AccountDetailActivity extends BaseActivity {
                 .execute(new LoadingJsonCallback<ResponseDataBean<AccountDetailBean>>(this) {
                     @Override
                     public void onError(int errorCode, String message) {
-
+                        Toast.makeText(AccountDetailActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onSuccessConverted(ResponseDataBean<AccountDetailBean> bean) {
 
                         data = bean.data;
+                        if (data == null) {
+                            return;
+                        }
                         LogUtils.e(data.toString());
                         tvAccountTitle.setText(data.type_name);
                         tvAccountCash.setText(data.num);
                         String status = data.status;
-                        if (status.equals("1")){
+                        if ("1".equals(status)){
                             tvAccountStatus.setText("交易成功");
-                        }else if (status.equals("-1")){
+                        }else if ("-1".equals(status)){
                             tvAccountStatus.setText("交易取消");
-                        }else if (status.equals("2")){
+                        }else if ("2".equals(status)){
                             tvAccountStatus.setText("交易处理中");
                         }
 
