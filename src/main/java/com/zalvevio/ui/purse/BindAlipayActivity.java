@@ -101,6 +101,18 @@ public class BindAlipayActivity extends BaseActivity {
                 getPicCode();
                 break;
             case R.id.tv_bind_alipay_confirm:
+                if (StringUtil.isEmpty(etAlipayAccount.getText().toString().trim())) {
+                    ToastUtil.show("请输入要绑定的支付宝账号");
+                    break;
+                }
+                if (StringUtil.isEmpty(etAlipayName.getText().toString().trim())) {
+                    ToastUtil.show("请输入真实姓名");
+                    break;
+                }
+                if (StringUtil.isEmpty(etSmsCode.getText().toString().trim())) {
+                    ToastUtil.show("请输入短信验证码");
+                    break;
+                }
                 tvBindAlipayConfirm.setEnabled(false);
                 // 解绑支付宝
                 unBindAlipay();
@@ -264,6 +276,7 @@ public class BindAlipayActivity extends BaseActivity {
                     @Override
                     public void onError(int errorCode, String message) {
 
+                        ToastUtil.show(message);
                         tvBindAlipayConfirm.setEnabled(true);
                     }
 
