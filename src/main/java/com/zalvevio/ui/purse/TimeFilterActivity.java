@@ -269,6 +269,14 @@ public class TimeFilterActivity extends BaseActivity {
         HttpUtil.doSafeRequest("/api/wallet/logs", purseRequest).tag(this).execute(new LoadingJsonCallback<ResponseDataBean<PurseDetailBean>>(null) {
             @Override
             public void onError(int code, String message) {
+                if (rcvPurseDetail != null) {
+                    if (state == 1) {
+                        rcvPurseDetail.refreshComplete();
+                    } else if (state == 2) {
+                        rcvPurseDetail.loadMoreComplete();
+                        page--;
+                    }
+                }
                 // The next response is then handled as an initial load.
                 state = 0;
             }
@@ -305,12 +313,13 @@ public class TimeFilterActivity extends BaseActivity {
                     if (rcvPurseDetail != null) {
                         rcvPurseDetail.loadMoreComplete();
                     }
-                    // page has already been raised, and state stays 2.
+                    // page has already been raised.
                     if (items.size() <= 0) {
                         if (footer != null) {
                             // no more data
                             footer.setState(2);
                         }
+                        state = 0;
                         return;
                     }
                     if (purseData != null && items != null) {
