@@ -33,7 +33,8 @@ public class UserBalanceTabFragment extends BaseBindFragment<FragmentRankingTabB
 
     /**
      * Maps tab index to the type sent to the server: 0 gives "", 1 gives "1", 2 gives "0". Any
-     * other index keeps "". Only index goes into the arguments; type is set on the instance.
+     * other index keeps "". Only index goes into the arguments; initView maps it to type again,
+     * so a restored fragment keeps its filter.
      */
     public static UserBalanceTabFragment newInstance(int index) {
         Bundle args = new Bundle();
@@ -62,6 +63,7 @@ public class UserBalanceTabFragment extends BaseBindFragment<FragmentRankingTabB
     @Override
     protected void initView(View view) {
         index = getArguments().getInt("index");
+        type = index == 1 ? "1" : index == 2 ? "0" : "";
         binding.recycler.setLayoutManager(new LinearLayoutManager(context));
         binding.recycler.addItemDecoration(new DividerGridItemDecoration2(context, "#eeeeee",2));
         adapter= new BaseQuickAdapter<UserBalanceBean.UserBalanceLogs, BaseViewHolder>(R.layout.item_incomedetail) {
@@ -105,6 +107,7 @@ public class UserBalanceTabFragment extends BaseBindFragment<FragmentRankingTabB
             @Override
             public void onError(int code, String message) {
                 ToastUtil.show(message);
+                if (page > 1) page--;
                 binding.baseSmartLayout.finishRefresh();
                 binding.baseSmartLayout.finishLoadMore();
             }
@@ -118,8 +121,8 @@ public class UserBalanceTabFragment extends BaseBindFragment<FragmentRankingTabB
                         // if the host is another activity.
                         userBalanceActivity.updateData(responseDataBean.data.balance,responseDataBean.data.balance_tips);
                     }
-                    // Only a non-empty page changes the list or the empty view. An empty page
-                    // leaves both as they were.
+                    // A non-empty page or an empty first page changes the list and the empty view.
+                    // An empty later page leaves both as they were.
                     if(responseDataBean.data.logs.size() > 0){
                         binding.emptyView.setVisibility(View.GONE);
                         if(page == 1){
@@ -127,6 +130,9 @@ public class UserBalanceTabFragment extends BaseBindFragment<FragmentRankingTabB
                         } else {
                             adapter.addData(responseDataBean.data.logs);
                         }
+                    } else if (page == 1) {
+                        adapter.setNewData(responseDataBean.data.logs);
+                        binding.emptyView.setVisibility(View.VISIBLE);
                     }
                 }
                 // Both are finished because this callback does not know whether a refresh or a
