@@ -37,7 +37,7 @@ public class UserCouponTabFragment extends BaseBindFragment<FragmentRankingTabBi
     private String cart_id;
 
     /**
-     * label is stored on this instance only, not in args. An index outside 0 to 2 leaves it "".
+     * label is stored on this instance and in args. An index outside 0 to 2 leaves it "".
      * Selection mode always sends "".
      */
     public static UserCouponTabFragment newInstance(int index, boolean isSel, String cart_id) {
@@ -61,6 +61,7 @@ public class UserCouponTabFragment extends BaseBindFragment<FragmentRankingTabBi
                     break;
             }
         }
+        args.putString("label", fragment.label);
         fragment.setArguments(args);
         return fragment;
     }
@@ -76,6 +77,7 @@ public class UserCouponTabFragment extends BaseBindFragment<FragmentRankingTabBi
         index = getArguments().getInt("index");
         isSel = getArguments().getBoolean("isSel");
         cart_id = getArguments().getString("cart_id");
+        label = getArguments().getString("label", "");
         binding.recycler.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BaseQuickAdapter<CouponItemBean, BaseViewHolder>(R.layout.item_new_coupon) {
             @Override
@@ -146,6 +148,10 @@ public class UserCouponTabFragment extends BaseBindFragment<FragmentRankingTabBi
                     @Override
                     public void onError(int code, String errorMsg) {
                         ToastUtil.show(errorMsg);
+                        // A failed load-more gives its page back so the next attempt asks again.
+                        if (page > 1) {
+                            page--;
+                        }
                         // Both indicators are finished because either a refresh or a load-more may
                         // have started this request.
                         binding.baseSmartLayout.finishRefresh();
