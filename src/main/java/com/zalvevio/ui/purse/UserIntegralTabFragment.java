@@ -33,7 +33,7 @@ public class UserIntegralTabFragment extends BaseBindFragment<FragmentRankingTab
     private String type = "";//''全部,1收入，0支出
 
     /**
-     * type is stored on this instance only, not in args. An index outside 0 to 2 leaves it "",
+     * type is stored on this instance and in args. An index outside 0 to 2 leaves it "",
      * which is the same as "all".
      */
     public static UserIntegralTabFragment newInstance(int index) {
@@ -51,6 +51,7 @@ public class UserIntegralTabFragment extends BaseBindFragment<FragmentRankingTab
                 fragment.type = "0";
                 break;
         }
+        args.putString("type", fragment.type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -64,6 +65,7 @@ public class UserIntegralTabFragment extends BaseBindFragment<FragmentRankingTab
     @Override
     protected void initView(View view) {
         index = getArguments().getInt("index");
+        type = getArguments().getString("type", "");
         binding.recycler.setLayoutManager(new LinearLayoutManager(context));
 
         binding.recycler.addItemDecoration(new DividerGridItemDecoration2(context, "#eeeeee", 2));
@@ -112,6 +114,9 @@ public class UserIntegralTabFragment extends BaseBindFragment<FragmentRankingTab
                     @Override
                     public void onError(int code, String errorMsg) {
                         ToastUtil.show(errorMsg);
+                        if (page > 1) {
+                            page--;
+                        }
                         binding.baseSmartLayout.finishRefresh();
                         binding.baseSmartLayout.finishLoadMore();
                     }
