@@ -198,6 +198,12 @@ public class UserPurseActivity extends BaseActivity {
                 .execute(new LoadingJsonCallback<ResponseDataBean<PurseDetailBean>>(null) {
                     @Override
                     public void onError(int code, String message) {
+                        if (state == 2) {
+                            if (rcvPurseDetail != null) {
+                                rcvPurseDetail.loadMoreComplete();
+                            }
+                            page--;
+                        }
                         state = 0;
                     }
 
