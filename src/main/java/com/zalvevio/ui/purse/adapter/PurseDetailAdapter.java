@@ -42,16 +42,22 @@ public class PurseDetailAdapter extends RecyclerView.Adapter<PurseDetailAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         PurseDetailBean.ItemsBean bean = data.get(position);
-        // A null field leaves the view's current text as is, which on a recycled holder is the
-        // text bound for an earlier row.
+        // A null field clears the view's text, so a recycled holder keeps no text bound for an
+        // earlier row.
         if (bean.type_name != null) {
             holder.tvName.setText(bean.type_name);
+        } else {
+            holder.tvName.setText("");
         }
         if (bean.time != null) {
             holder.tvTime.setText(bean.time);
+        } else {
+            holder.tvTime.setText("");
         }
         if (bean.num != null) {
             holder.tvPrice.setText(bean.num);
+        } else {
+            holder.tvPrice.setText("");
         }
 
         // The listener is replaced on every bind and captures this bind's position; the holder
