@@ -93,7 +93,9 @@ public class SearchActivity extends BaseActivity {
                 // IME_ACTION_UNSPECIFIED is accepted too, so keyboards that report no specific
                 // action still start a search; returning true consumes the event.
                 if(actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED){
-                    toSearchList();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        toSearchList();
+                    }
                     return true;
                 }
                 return false;
