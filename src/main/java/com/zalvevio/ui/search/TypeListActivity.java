@@ -271,6 +271,7 @@ public class TypeListActivity extends BaseActivity {
                 // Besides the search key, IME_ACTION_UNSPECIFIED is also accepted; returning true
                 // consumes the action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
                     boolean b = searchWare();
                     return b;
                 }
@@ -419,12 +420,14 @@ public class TypeListActivity extends BaseActivity {
             }
         }
         try {
-            // E.g. "红色,蓝色," becomes "红色,蓝色" and the label shows "红色". With nothing checked or a
-            // title shorter than two characters, substring throws, the catch ends the step, no
-            // request is sent, the label keeps its text and the popup still closes.
-            propertieText = propertieText.substring(0, propertieText.length() - 1);
-            String typeChoice = propertieText.substring(0, 2);
-            tvSpec.setText(typeChoice);
+            // E.g. "红色,蓝色," becomes "红色,蓝色" and the label shows "红色". A title shorter than two
+            // characters is shown whole; with nothing checked the label returns to "属性" and the
+            // request is sent without properties.
+            if (propertieText.length() > 0) propertieText = propertieText.substring(0, propertieText.length() - 1);
+            String typeChoice = propertieText.length() > 2 ? propertieText.substring(0, 2) : propertieText;
+            tvSpec.setText(typeChoice.isEmpty() ? "属性" : typeChoice);
+            status = 0;
+            page = 1;
             getWareList(getSearchMap(String.valueOf(page)), this);
         }catch (Exception e){
             e.printStackTrace();
@@ -445,10 +448,12 @@ public class TypeListActivity extends BaseActivity {
         }
         try {
             // Same trimming as the property list; the result is sent as "attrs" and kept in
-            // propertieText3 only when the whole block succeeds.
-            spec_id = spec_id.substring(0, spec_id.length() - 1);
-            String typeChoice = spec_id.substring(0, 2);
-            tvBrand.setText(typeChoice);
+            // propertieText3.
+            if (spec_id.length() > 0) spec_id = spec_id.substring(0, spec_id.length() - 1);
+            String typeChoice = spec_id.length() > 2 ? spec_id.substring(0, 2) : spec_id;
+            tvBrand.setText(typeChoice.isEmpty() ? "规格" : typeChoice);
+            status = 0;
+            page = 1;
             getWareList(getSearchMap(String.valueOf(page)), this);
             propertieText3 = spec_id;
         }catch (Exception e){
@@ -537,9 +542,11 @@ public class TypeListActivity extends BaseActivity {
             popupData.clear();
             popupData.addAll(data);
         }
-        List<TypePopupBean> arrydata = typeScreenPopup.getData();
-        arrydata.clear();
-        arrydata.addAll(data);
+        if (typeScreenPopup != null) {
+            List<TypePopupBean> arrydata = typeScreenPopup.getData();
+            arrydata.clear();
+            arrydata.addAll(data);
+        }
         LogUtils.e(popupData.toString());
     }
 
@@ -721,6 +728,12 @@ public class TypeListActivity extends BaseActivity {
             }
 
             @Override public void onError(int code, String msg) {
+                if (status == 1) {
+                    if (rcvTypeList != null) rcvTypeList.refreshComplete();
+                } else if (status == 2) {
+                    page--;
+                    if (rcvTypeList != null) rcvTypeList.loadMoreComplete();
+                }
             }
         });
     }
