@@ -68,6 +68,9 @@ public class HistoryWordPage extends BasePage {
 
                 // Row 1 stays visible even with no tags. Any other row with null or empty data
                 // hides its title, tags and icon.
+                tvHistoryTitle.setVisibility(View.VISIBLE);
+                twHisroty.setVisibility(View.VISIBLE);
+                ivHistoryIcon.setVisibility(View.VISIBLE);
                 if (layoutPosition == 1) {
                     ivHistoryIcon.setVisibility(View.INVISIBLE);
                 } else if (bean.data == null || bean.data.size()<=0 ) {
