@@ -56,6 +56,7 @@ public class AccountUpgradeActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
+                        ToastUtil.show(msg);
                     }
 
                     @Override
