@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalvevio.R;
@@ -112,6 +113,7 @@ public class HelpBackActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override
