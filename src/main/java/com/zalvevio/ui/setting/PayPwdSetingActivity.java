@@ -155,9 +155,10 @@ public class PayPwdSetingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Cancelling stops further ticks from changing the button while the screen is not visible.
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown keeps running while the screen is stopped. cancel stops the ticks without
+        // calling onFinish, once the screen is destroyed.
         if (countTimer != null) {
             countTimer.cancel();
         }
