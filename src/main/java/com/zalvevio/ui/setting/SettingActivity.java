@@ -148,6 +148,11 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.ll_setingpwd:
                 UserInfoBean u = UserInfoBean.getCurrentUserInfo();
+                if (u == null) {
+                    ToastUtil.show("请先登录！");
+                    MyRouter.LOGIN();
+                    break;
+                }
                 MyRouter.toPayPassword(u.phone);
                 break;
             case R.id.ll_setZFB:
@@ -495,11 +500,35 @@ public class SettingActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(versionCode)) {
 
-            if (Float.parseFloat(versionCode) > Float.parseFloat(currVersionName)) {
+            if (compareVersion(versionCode, currVersionName) > 0) {
                 showTipDialog(sysInfoBean);
             } else {
                 ToastUtil.show("已是最新版本");
             }
+        }
+    }
+
+    private static int compareVersion(String v1, String v2) {
+        String[] a = v1.trim().split("\\.");
+        String[] b = v2.trim().split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = versionPart(a, i);
+            int y = versionPart(b, i);
+            if (x != y) {
+                return x > y ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(parts[i].replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
