@@ -252,10 +252,10 @@ public class UserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onSuccessConverted(ResponseDataBean<String> bean) {
-                        // The id, not the display name, is stored in the field, and the label is
-                        // then looked up from that id in the options list.
-                        mUser.sex = id;
-                        tvSex.setText(UserInfoUtils.getNameById(id, mUser.sex_arr));
+                        // The display name is looked up from the id in the options list and is
+                        // stored in the field, and the label is set from it.
+                        mUser.sex = UserInfoUtils.getNameById(id, mUser.sex_arr);
+                        tvSex.setText(mUser.sex);
                         ToastUtil.show("修改成功");
                         SysInterfaceUtils.requestUserInfo(UserInfoActivity.this, null);
                     }
@@ -274,8 +274,8 @@ public class UserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onSuccessConverted(ResponseDataBean<String> bean) {
-                        mUser.age = id;
-                        tvAge.setText(UserInfoUtils.getNameById(id, mUser.age_arr));
+                        mUser.age = UserInfoUtils.getNameById(id, mUser.age_arr);
+                        tvAge.setText(mUser.age);
                         ToastUtil.show("修改成功");
                         SysInterfaceUtils.requestUserInfo(UserInfoActivity.this, null);
                     }
@@ -294,8 +294,8 @@ public class UserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onSuccessConverted(ResponseDataBean<String> bean) {
-                        mUser.job = id;
-                        tvWork.setText(UserInfoUtils.getNameById(id, mUser.job_arr));
+                        mUser.job = UserInfoUtils.getNameById(id, mUser.job_arr);
+                        tvWork.setText(mUser.job);
                         ToastUtil.show("修改成功");
                         SysInterfaceUtils.requestUserInfo(UserInfoActivity.this, null);
                     }
