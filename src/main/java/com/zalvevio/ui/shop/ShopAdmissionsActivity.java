@@ -133,6 +133,7 @@ public class ShopAdmissionsActivity extends BaseActivity {
                     @Override
                     public void onError(int code, String msg) {
                         ToastUtil.show(msg);
+                        initTagLayout();
                     }
 
                     @Override
@@ -470,8 +471,12 @@ public class ShopAdmissionsActivity extends BaseActivity {
                 currentAsd = addressSelectorData;
                 String areaName = "";
                 // Item position gives the level: 0 province, 1 city, 2 area, 3 town. Items with an
-                // empty area_id are skipped and leave that level's earlier ID in place, and
+                // empty area_id are skipped and leave that level's ID empty, and
                 // positions beyond 3 are named but not stored.
+                provenceId = "";
+                cityId = "";
+                areaId = "";
+                townId = "";
                 for (int position = 0; position < addressSelectorData.items.size(); position++) {
                     SimpleArea simpleArea = addressSelectorData.items.get(position);
                     if (TextUtils.isEmpty(simpleArea.area_id)) {
