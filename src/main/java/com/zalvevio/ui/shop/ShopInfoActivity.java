@@ -128,7 +128,8 @@ public class ShopInfoActivity extends BaseActivity {
             provenceId = infoBean.province;
             cityId = infoBean.city;
             areaId = infoBean.area;
-            address_zera = infoBean.province + infoBean.city + infoBean.area;
+            address_zera = TextUtils.isEmpty(infoBean.province) ? null
+                    : infoBean.province + infoBean.city + infoBean.area;
             if (CheckNullUtil.checkNullnoToast(this, infoBean.address)) {
                 etStoreAddressDetail.setText(infoBean.address);
             }
