@@ -1,5 +1,6 @@
 package com.zalvevio.ui.special;
 
+import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -33,6 +34,8 @@ public class CateCouponFragment extends BaseFragment{
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
+    private static final String ARG_TAG = "tag";
+
     private String mTag;
     private MyAdapter mAdapter;
     private int couponType = -1;
@@ -43,6 +46,9 @@ public class CateCouponFragment extends BaseFragment{
     public static CateCouponFragment getInstance(String tag) {
         CateCouponFragment fragment = new CateCouponFragment();
         fragment.mTag = tag;
+        Bundle args = new Bundle();
+        args.putString(ARG_TAG, tag);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,6 +94,8 @@ public class CateCouponFragment extends BaseFragment{
         FragmentActivity act = null;
         if (showProgress)
             act = getActivity();
+        if (mTag == null && getArguments() != null)
+            mTag = getArguments().getString(ARG_TAG);
         Map<String, String> map = new HashMap<String, String>();
         map.put("cat_id", mTag);
         HttpUtil.doNeedSafeRequest("/api/goods/coupon", map)
