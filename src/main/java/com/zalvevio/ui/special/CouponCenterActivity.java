@@ -157,6 +157,7 @@ public class CouponCenterActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(int errorCode, String msg) {
                         ToastUtil.show(msg);
+                        if (page > 1) page--;
                         binding.baseSmartLayout.finishRefresh();
                         binding.baseSmartLayout.finishLoadMore();
                     }
@@ -258,6 +259,7 @@ public class CouponCenterActivity extends BaseActivity implements View.OnClickLi
                     default:
                         break;
                 }
+                page = 1;
                 getCouponCateData();
 
                 // Dismissal is skipped while the activity is finishing, so the popup is not
@@ -277,6 +279,7 @@ public class CouponCenterActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
+        if (filterDatas == null && view.getId() != R.id.tv_all) return;
         switch (view.getId()) {
             case R.id.tv_all:
                 // Restores the default labels and clears the tags. With clickType 0, no filter
@@ -290,6 +293,7 @@ public class CouponCenterActivity extends BaseActivity implements View.OnClickLi
                 binding.tvPinglei.setTag("");
                 binding.tvBrand.setTag("");
                 binding.tvSpec.setTag("");
+                page = 1;
                 getCouponCateData();
                 break;
             case R.id.tv_type:
