@@ -1,5 +1,6 @@
 package com.zalvevio.ui.special;
 
+import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -66,7 +67,21 @@ public class MyCouponFragment extends BaseFragment {
         } else if (TextUtils.equals(tag, TAG_USE_UNABLE)) {
             fragment.couponType = type_use_unable;
         }
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        args.putInt("couponType", fragment.couponType);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mTag = args.getString("tag");
+            couponType = args.getInt("couponType", type_use_unable);
+        }
     }
 
     @Override
