@@ -321,6 +321,7 @@ public class ThematicAdapter extends BaseMultiItemQuickAdapter<ThematicItemBean,
                     tv_improveBenefit2.setText("下单满减");
 
                 } else if (!TextUtils.isEmpty(item.coupon_price)) {//是否有活动券
+                    tv_improveBenefit.setText("平台补贴 ¥" + item.commission_price);
                     tv_improveBenefit.setVisibility(View.VISIBLE);
                     tv_improveBenefit2.setVisibility(View.VISIBLE);
                     tv_improveBenefit2.setTextColor(mContext.getResources().getColor(R.color.colorWhite));
@@ -455,7 +456,9 @@ public class ThematicAdapter extends BaseMultiItemQuickAdapter<ThematicItemBean,
             helper.getView(R.id.iv_pic).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtil.show("点中图片了");
+                    if(mContext instanceof Activity){
+                        TurnUtils.appTurnTo((Activity) mContext, item.link,null);
+                    }
                 }
             });
 
@@ -487,7 +490,7 @@ public class ThematicAdapter extends BaseMultiItemQuickAdapter<ThematicItemBean,
 
                     //平台补贴
                     helper.setText(R.id.tv_ptbtview, "平台补贴¥"
-                    +item.cost_price);
+                    +item.commission_price);
                 }
             };
             rvGoodsList.setAdapter(goodsListAdapter);
