@@ -30,9 +30,9 @@ public class MemberStatisticsAdapter extends RecyclerView.Adapter<MemberStatisti
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the layout_width and layout_height on the item root in the
-        // XML are not applied.
-        return new ViewHolder(mInfalter.inflate(R.layout.item_member_statistics_list, null));
+        // Inflated against the parent without attaching, so the layout_width and layout_height on
+        // the item root in the XML are applied.
+        return new ViewHolder(mInfalter.inflate(R.layout.item_member_statistics_list, parent, false));
     }
 
     @Override
