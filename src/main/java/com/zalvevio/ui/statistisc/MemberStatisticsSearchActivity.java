@@ -79,7 +79,11 @@ public class MemberStatisticsSearchActivity extends BaseActivity {
                 // true consumes the key.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     result = true;
-                    loadDataReq();
+                    // Enter reports both its down and its up; one search is made.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        pageIndex = 1;
+                        loadDataReq();
+                    }
                 }
 
                 return result;
@@ -89,6 +93,7 @@ public class MemberStatisticsSearchActivity extends BaseActivity {
         findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                pageIndex = 1;
                 loadDataReq();
             }
         });
@@ -156,6 +161,9 @@ public class MemberStatisticsSearchActivity extends BaseActivity {
                     @Override
                     public void onError(int code, String message) {
                         ToastUtil.show(message);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         baseSmartLayout.finishRefresh();
                         baseSmartLayout.finishLoadMore();
                     }
@@ -192,8 +200,8 @@ public class MemberStatisticsSearchActivity extends BaseActivity {
                             baseSmartLayout.setEnableLoadMore(false);
                         }
 
-                        // Visibility depends only on the size of this response.
-                        if (responseData.data.size() > 0) {
+                        // Visibility depends on the rows the list now holds.
+                        if (focusAdapter.getData().size() > 0) {
                             emptyView.setVisibility(View.GONE);
                         } else {
                             emptyView.setVisibility(View.VISIBLE);
