@@ -64,6 +64,7 @@ public class RebackListActivity extends BaseActivity
     int state;
     int page = 1;
     private String status;
+    private final Handler loadHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -121,7 +122,7 @@ public class RebackListActivity extends BaseActivity
             public void onRefresh()
             {
                 // After 1000 ms the list is reloaded from page 1 in refresh mode.
-                new Handler().postDelayed(() ->
+                loadHandler.postDelayed(() ->
                 {
                     state = 1;
                     page = 1;
@@ -133,7 +134,7 @@ public class RebackListActivity extends BaseActivity
             public void onLoadMore()
             {
                 // After 1000 ms the next page is requested in append mode.
-                new Handler().postDelayed(() ->
+                loadHandler.postDelayed(() ->
                 {
                     state = 2;
                     page = page + 1;
@@ -176,6 +177,16 @@ public class RebackListActivity extends BaseActivity
                     @Override
                     public void onError(int code, String errMsg)
                     {
+                        if (state == 1)
+                        {
+                            if (rcv_reback != null)
+                                rcv_reback.refreshComplete();
+                        } else if (state == 2)
+                        {
+                            if (rcv_reback != null)
+                                rcv_reback.loadMoreComplete();
+                            page = page - 1;
+                        }
                     }
                 });
     }
@@ -240,6 +251,9 @@ public class RebackListActivity extends BaseActivity
         public void onTabSelect(int position) {
             // Switching tabs returns to page 1 in mode 0, so the result replaces the adapter
             // rather than being appended.
+            loadHandler.removeCallbacksAndMessages(null);
+            rcv_reback.refreshComplete();
+            rcv_reback.loadMoreComplete();
             state = 0;
             page = 1;
             switch (position) {
