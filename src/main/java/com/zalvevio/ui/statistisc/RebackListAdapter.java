@@ -49,15 +49,15 @@ public class RebackListAdapter extends RecyclerView.Adapter<RebackListAdapter.Vi
         {
             RebackListBean rebackBean = data.get(position);
             // With commission_price "12.50" the text is "￥12.50\n(赚佣金)". The span starts at 5 + 1
-            // = 6, the newline, so "(赚佣金)" is drawn at 0.66 size. A null price throws at length(),
-            // and the catch leaves the row unbound.
-            String money = "￥" + rebackBean.commission_price + "\n(赚佣金)";
+            // = 6, the newline, so "(赚佣金)" is drawn at 0.66 size. A null price is shown as an
+            // empty amount.
+            String price = rebackBean.commission_price == null ? "" : rebackBean.commission_price;
+            String money = "￥" + price + "\n(赚佣金)";
             SpannableString spannableString = new SpannableString(money);
             RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.66f);
-            spannableString.setSpan(sizeSpan, rebackBean.commission_price.length() + 1, money.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(sizeSpan, price.length() + 1, money.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tv_reback_money.setText(spannableString);
-            // Any status other than "0", "-1" or "1" keeps id 0. getDrawable(0) then throws, and
-            // the catch skips the status, order and remark fields.
+            // Any status other than "0", "-1" or "1" keeps id 0 and shows no status icon.
             int statusResId = 0;
             if ("0".equals(rebackBean.status)) {
                 statusResId = R.drawable.ic_reback_pending;
@@ -69,8 +69,9 @@ public class RebackListAdapter extends RecyclerView.Adapter<RebackListAdapter.Vi
                 statusResId = R.drawable.ic_reback_adopt;
                 holder.tv_reback_money.setTextColor(Color.parseColor("#fa2a3b"));
             }
-            Drawable drawable = context.getResources().getDrawable(statusResId);
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            Drawable drawable = statusResId == 0 ? null : context.getResources().getDrawable(statusResId);
+            if (drawable != null)
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.tv_reback_status.setText(rebackBean.status_text);
             holder.tv_reback_status.setCompoundDrawables(drawable, null, null, null);
             String no2time = "结算单号：" + rebackBean.order_sn + "\n" + "可提现日期：" + rebackBean.enable_time;
