@@ -120,6 +120,9 @@ public class SubordinateTabFragment extends BaseFragment {
                 // Both indicators are stopped because either refresh or load-more may have started
                 // this request.
                 ToastUtil.show(errMsg);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 baseSmartLayout.finishRefresh();
                 baseSmartLayout.finishLoadMore();
             }
@@ -142,8 +145,8 @@ public class SubordinateTabFragment extends BaseFragment {
                         } else {
                             baseSmartLayout.setEnableLoadMore(false);
                         }
-                        // Empty-view visibility follows only the size of this response.
-                        if (bean.data.size() > 0) {
+                        // Empty-view visibility follows the number of rows held by the adapter.
+                        if (focusAdapter.getData().size() > 0) {
                             emptyView.setVisibility(View.GONE);
                         } else {
                             emptyView.setVisibility(View.VISIBLE);
