@@ -229,7 +229,7 @@ public class WebActivity extends BaseActivity {
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     // 判断错误码 404 在加上判断连接失败的标准
-                    if (errorCode == 404) {
+                    if (errorCode == 404 || errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_CONNECT) {
                         if (isUrl(failingUrl)) {
                             tv_title.setText(appName);
                             isResetTitle = true;
@@ -595,6 +595,10 @@ public class WebActivity extends BaseActivity {
             flWebParent.removeView(webView);
             webView.destroy();
         }
+        if (wv_tmall != null) {
+            flWebParent.removeView(wv_tmall);
+            wv_tmall.destroy();
+        }
         super.onDestroy();
     }
 
@@ -699,7 +703,6 @@ public class WebActivity extends BaseActivity {
 
         Flowable.just(resource)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new io.reactivex.functions.Function<Bitmap, String>() {
                     @Override
                     public String apply(Bitmap bitmap) throws Exception {
@@ -713,8 +716,12 @@ public class WebActivity extends BaseActivity {
                         File file = new File(foder, System.currentTimeMillis() + ".png");
                         //新建一个用来保存文件的流对象
                         FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(bitmapByteArray, 0, bitmapByteArray.length);
-                        fos.flush();
+                        try {
+                            fos.write(bitmapByteArray, 0, bitmapByteArray.length);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                         //保存之后通知相册刷新
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(file));
@@ -722,6 +729,7 @@ public class WebActivity extends BaseActivity {
                         return "图片已保存到" + foder.getAbsolutePath();
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ToastUtil::show, throwable -> ToastUtil.show("保存图片失败~\n" + throwable.getMessage()));
     }
 
@@ -893,6 +901,9 @@ public class WebActivity extends BaseActivity {
                 new MsgSharePopup.OnPopupItemClickListener() {
                     @Override
                     public void onPopupItemClick(BaseViewHolder helper, ShareMenuBean bean) {
+                        if (msgDetailBean == null) {
+                            return;
+                        }
                         int pos = helper.getLayoutPosition();
 
                         String desc = msgDetailBean.share_desc;
