@@ -99,9 +99,10 @@ public class TxtSpannableUtils {
         String completeString = new StringBuffer(prefixString).toString();
         SpannableStringBuilder span = new SpannableStringBuilder(completeString);
         //插入图片
-        span.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE),
-                0,
-                prefixString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (prefixString.length() > 0)
+            span.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE),
+                    0,
+                    prefixString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //添加一个空格
         span.append(" ");
