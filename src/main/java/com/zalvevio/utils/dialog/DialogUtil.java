@@ -12,6 +12,7 @@ import com.zalvevio.R;
 public class DialogUtil {
     public static AlertDialog showDialog(Context context, String title, View view){
         AlertDialog.Builder builder = getDialog(context);
+        builder.setTitle(title);
         builder.setView(view);
         AlertDialog dialog = builder.create();
         // The dialog is already shown on return, so callers resize it afterwards with
