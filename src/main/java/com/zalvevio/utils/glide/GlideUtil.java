@@ -16,7 +16,7 @@ import com.galvero.baseproject.utils.PixUtils;
 public class GlideUtil {
     public static final int ROUND_LARGE =1 ,ROUND_MIDDLE=2,ROUND_SMALL=3;
     /**
-     * Sets no disk cache strategy, so Glide's default caching applies.
+     * Skips the disk cache, so the image is not read from or written to disk.
      */
     public static void loadNodiskCache(Context context, String url, ImageView view){
         try {
@@ -24,6 +24,7 @@ public class GlideUtil {
                     .load(url)
                     .placeholder(R.drawable.ic_cache)
                     .error(R.drawable.ic_cache)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(view);
         } catch (Exception e) {
             e.printStackTrace();
