@@ -7,6 +7,7 @@ import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ public class AppTitleBarSearch extends LinearLayout {
     private String hint;
     private int editColor;
     private float editSize;
+    private boolean hasEditColor, hasEditSize;
     private ISearchListener listener;
 
     /**
@@ -53,6 +55,7 @@ public class AppTitleBarSearch extends LinearLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppTitleBarSearch, defStyleAttr, defStyleRes);
         initAttr(typedArray);
+        typedArray.recycle();
 
         initView();
     }
@@ -64,6 +67,9 @@ public class AppTitleBarSearch extends LinearLayout {
         editColor = typedArray.getColor(0, getResources().getColor(R.color.color_333));
         // getDimension returns pixels, so the default 12 is 12px, not 12sp.
         editSize = typedArray.getDimension(2, 12);
+        // Only a colour or size that the layout sets replaces the edit text's own.
+        hasEditColor = typedArray.hasValue(0);
+        hasEditSize = typedArray.hasValue(2);
     }
 
     /**
@@ -72,6 +78,8 @@ public class AppTitleBarSearch extends LinearLayout {
     private void initView() {
         edContentView = findViewById(R.id.ed_home_serach);
         edContentView.setHint(hint);
+        if (hasEditColor) edContentView.setTextColor(editColor);
+        if (hasEditSize) edContentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, editSize);
 
 
         findViewById(R.id.iv_search_close).setOnClickListener(new OnClickListener() {
