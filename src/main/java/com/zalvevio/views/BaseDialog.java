@@ -7,13 +7,12 @@ import com.zalvevio.R;
 
 public class BaseDialog extends MaterialDialog {
     protected BaseDialog(final Builder builder) {
-        super(builder);
         // Changes the builder passed in: centred buttons, auto-dismiss, no close on outside touch,
         // one selector for positive and negative buttons.
-        builder.buttonsGravity(GravityEnum.CENTER).autoDismiss(true)
+        super(builder.buttonsGravity(GravityEnum.CENTER).autoDismiss(true)
                 .canceledOnTouchOutside(false)
                 .btnSelector(R.drawable.selector_btn_pos_dialog, DialogAction.POSITIVE)
-                .btnSelector(R.drawable.selector_btn_pos_dialog, DialogAction.NEGATIVE);
+                .btnSelector(R.drawable.selector_btn_pos_dialog, DialogAction.NEGATIVE));
 
     }
 }
