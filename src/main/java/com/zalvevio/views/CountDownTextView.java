@@ -10,10 +10,10 @@ import android.util.AttributeSet;
 public class CountDownTextView extends AppCompatTextView {
     private final static int DEFAULT_COUNT_TIME = 60;
 
-    private int countDownTime = 0;
+    private int countDownTime = DEFAULT_COUNT_TIME;
     /**
-     * 60 applies only to the first run; resume() later resets countDown from countDownTime, which
-     * is 0 until setCountDownTime is called.
+     * Starts at 60; resume() later resets countDown from countDownTime, which is 60 until
+     * setCountDownTime is called.
      */
     private int countDown = DEFAULT_COUNT_TIME;
     private boolean isResume = false;
