@@ -137,8 +137,8 @@ public class CouponView extends LinearLayout {
             else
                 mTvGet.setText("立即领取");
 
-            // The else branch clears no listener, so a reused view made usable and then unusable
-            // keeps its old click handler.
+            // The else branch clears the listener, so a reused view made usable and then unusable
+            // no longer fires the callback.
             if (null != mListener) {
                 // mPosition is read when the click happens, so a later setPosition changes the
                 // position reported.
@@ -150,6 +150,7 @@ public class CouponView extends LinearLayout {
             }
             mLlLeft.setBackgroundResource(R.drawable.stroke_left_corner_gray);
             mTvGet.setBackgroundResource(R.drawable.bg_right_corner_gray);
+            mTvGet.setOnClickListener(null);
             if (isPersonal)
                 mTvGet.setText("已使用");
             else
