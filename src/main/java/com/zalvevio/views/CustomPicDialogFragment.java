@@ -44,12 +44,15 @@ public class CustomPicDialogFragment extends DialogFragment implements View.OnCl
     DialogListener dialogListener;
 
     /**
-     * mContent is only set here, so instances must come from this method for initView to have a
-     * source to load.
+     * mContent is set here and kept in the arguments, so instances must come from this method for
+     * initView to have a source to load.
      */
     public static CustomPicDialogFragment getIns(String content) {
         CustomPicDialogFragment fragment = new CustomPicDialogFragment();
         fragment.mContent = content;
+        Bundle args = new Bundle();
+        args.putString(CONTENT, content);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,6 +69,9 @@ public class CustomPicDialogFragment extends DialogFragment implements View.OnCl
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AlertViewDialogStyle);
+        if (getArguments() != null) {
+            mContent = getArguments().getString(CONTENT);
+        }
         // Built in onCreate because RxPermissions needs the host activity, which getActivity()
         // returns by then.
         mPermissions = new RxPermissions(getActivity());
@@ -143,7 +149,6 @@ public class CustomPicDialogFragment extends DialogFragment implements View.OnCl
         // the current time in milliseconds.
         Flowable.just(mBitmap)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())//这一行决定了下面的操作时在主线程里（当然也可以指定其他线程）
                 .map(bitmap -> {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -154,8 +159,12 @@ public class CustomPicDialogFragment extends DialogFragment implements View.OnCl
                     }
                     File imgFile = new File(dir, System.currentTimeMillis() + ".png");
                     FileOutputStream fos = new FileOutputStream(imgFile);
-                    fos.write(bytes, 0, bytes.length);
-                    fos.flush();
+                    try {
+                        fos.write(bytes, 0, bytes.length);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     //图片插入图库
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri = Uri.fromFile(imgFile);
@@ -163,6 +172,7 @@ public class CustomPicDialogFragment extends DialogFragment implements View.OnCl
                     getActivity().sendBroadcast(mediaScanIntent);
                     return "二维码图片已保存到" + dir.getAbsolutePath();
                 })
+                .observeOn(AndroidSchedulers.mainThread())//这一行决定了下面的操作时在主线程里（当然也可以指定其他线程）
                 .subscribe(ToastUtil::show, throwable -> ToastUtil.show("保存图片失败~\n" + throwable.getMessage()));
 
     }
