@@ -44,6 +44,7 @@ public class DealTextView extends AppCompatTextView {
     private void init(AttributeSet attrs, int defStyleAttr) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DealTextView, defStyleAttr, 0);
         String text = a.getString(0);
+        a.recycle();
         if (TextUtils.isEmpty(text)) {
             text = "勾选即同意用户协议和隐私政策";
         }
