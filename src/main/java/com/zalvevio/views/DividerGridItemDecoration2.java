@@ -28,19 +28,28 @@ public class DividerGridItemDecoration2 extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
+        int spanCount = getSpanCount(parent);
+        int itemCount = state.getItemCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int position = parent.getChildAdapterPosition(child);
+            boolean lastColumn = (position + 1) % spanCount == 0;
+            boolean lastRow = position >= itemCount - (itemCount % spanCount == 0 ? spanCount : itemCount % spanCount);
             // 下边
             int left = child.getLeft() - params.leftMargin;
-            int right = child.getRight() + params.rightMargin + mDividerWidth;
+            int right = child.getRight() + params.rightMargin + (lastColumn ? 0 : mDividerWidth);
             int top = child.getBottom() + params.bottomMargin;
-            c.drawRect(left, top, right, top + mDividerWidth, mPaint);
+            if (!lastRow) {
+                c.drawRect(left, top, right, top + mDividerWidth, mPaint);
+            }
             // 右边
             top = child.getTop() - params.topMargin;
             int bottom = child.getBottom() + params.bottomMargin;
             left = child.getRight() + params.rightMargin;
-            c.drawRect(left, top, left + mDividerWidth, bottom, mPaint);
+            if (!lastColumn) {
+                c.drawRect(left, top, left + mDividerWidth, bottom, mPaint);
+            }
         }
     }
 
