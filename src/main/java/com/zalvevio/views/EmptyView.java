@@ -199,6 +199,7 @@ public class EmptyView extends LinearLayout {
      */
     public void setEmptyText(String s) {
         if (!TextUtils.isEmpty(s)) {
+            emptyText = s;
             setUI(R.drawable.ic_order, s, null, null, null);
         }
     }
