@@ -86,8 +86,9 @@ public class TaoTokenDialog extends Dialog {
      * or lists no match, the PackageManager launch-intent check decides.
      */
     public boolean isInstalled(Context context, String packageName) {
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("pm list package -3");
+            process = Runtime.getRuntime().exec("pm list package -3");
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             while ((line = bufferedReader.readLine()) != null) {
@@ -102,6 +103,10 @@ public class TaoTokenDialog extends Dialog {
         } catch (IOException e) {
             // The error is only logged, and the fallback check below still gives the answer.
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return context.getPackageManager().getLaunchIntentForPackage(packageName)!=null;
     }
