@@ -243,6 +243,7 @@ public class SMSLoginActivity extends BaseActivity {
                     @Override
                     public void onSuccessConverted(ResponseDataBean<String> response) {
                         super.onSuccessConverted(response);
+                        tvSendCodeView.setEnabled(false);
                         countTimer.start();
                         ToastUtil.show(getString(R.string.text_sendok));
                     }
@@ -267,11 +268,11 @@ public class SMSLoginActivity extends BaseActivity {
     };
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown keeps running while the screen is stopped. cancel stops the ticks without
+        // calling onFinish, once the screen is destroyed.
         if (countTimer != null) {
-            // cancel stops the ticks without calling onFinish, so the label keeps the last count
-            // it showed.
             countTimer.cancel();
         }
     }
