@@ -89,6 +89,8 @@ public class WelfareFragment extends BaseBindFragment<FragmentWelfareListBinding
                     @Override
                     public void onError(int code, String msg) {
                         ToastUtil.show(msg);
+                        // A failed page is asked for again by the next load-more.
+                        if (pageIndex > 1) pageIndex--;
                         // Errors still report true, so the refresh and load-more indicators stop.
                         callback.complete(true);
                     }
