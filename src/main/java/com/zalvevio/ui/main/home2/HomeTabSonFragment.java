@@ -96,6 +96,8 @@ public class HomeTabSonFragment extends BaseBindFragment<FragmentHometabBySontab
             @Override
             public void onError(int code, String msg) {
                 ToastUtil.show(msg);
+                // A failed page is asked for again by the next load-more.
+                if (pageIndex > 1) HomeTabSonFragment.this.pageIndex = pageIndex - 1;
                 // The callback completes on error as well as on success, so the caller's loading
                 // state always ends.
                 callBack.complete(true);
