@@ -187,6 +187,9 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
             ProvinceModelBean province = mCurrentProvince;
             CityModelBean city = mCurrentCity;
             DistrictModelBean district = mCurrentDistrict;
+            if (province == null || city == null || district == null) {
+                return;
+            }
             //返回选择过的地址
             AddressBean ad = new AddressBean();
             ad.setProvince(province.getArea_name());
