@@ -1,5 +1,6 @@
 package com.zalvevio.ui.setting;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -130,24 +131,24 @@ public class UserInfoActivity extends BaseActivity {
                             UserInfoBean.SimpleBean simpleBean = sex_arr.get(mSexPosition);
                             tvSex.setText(simpleBean.name);
                             updateSex(simpleBean.id);
-                        }).setCancelColor(R.color.color_f77511)
-                        .setSubmitColor(R.color.color_f77511));
+                        }).setCancelColor(ContextCompat.getColor(this, R.color.color_f77511))
+                        .setSubmitColor(ContextCompat.getColor(this, R.color.color_f77511)));
         mSexPickerView.setPicker(UserInfoUtils.getStrArray(sex_arr));
         mAgePickerView = new OptionsPickerView<String>(new OptionsPickerView.Builder(this, (options1, option2, options3, v) -> {
             mAgePosition = options1;
             UserInfoBean.SimpleBean simpleBean = age_arr.get(mAgePosition);
             tvAge.setText(simpleBean.name);
             updateAge(simpleBean.id);
-        }).setCancelColor(R.color.color_f77511)
-                .setSubmitColor(R.color.color_f77511));
+        }).setCancelColor(ContextCompat.getColor(this, R.color.color_f77511))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_f77511)));
         mAgePickerView.setPicker(UserInfoUtils.getStrArray(age_arr));
         mJobPickerView = new OptionsPickerView<String>(new OptionsPickerView.Builder(this, (options1, option2, options3, v) -> {
             mJobPosition = options1;
             UserInfoBean.SimpleBean simpleBean = job.get(mJobPosition);
             tvWork.setText(simpleBean.name);
             updateJob(simpleBean.id);
-        }).setCancelColor(R.color.color_f77511)
-                .setSubmitColor(R.color.color_f77511));
+        }).setCancelColor(ContextCompat.getColor(this, R.color.color_f77511))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_f77511)));
         mJobPickerView.setPicker(UserInfoUtils.getStrArray(job));
     }
 

@@ -1,5 +1,6 @@
 package com.zalvevio.ui.order.aftersale;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
@@ -332,7 +333,7 @@ public class RefundGoodsActivity extends BaseActivity {
             mRefundReasonId = mData.reason.get(options1).text;
             mtvReason.setText(mData.reason.get(options1).text);
             setButtonState();
-        }).setCancelColor(R.color.color_f77511).setSubmitColor(R.color.color_f77511));
+        }).setCancelColor(ContextCompat.getColor(this, R.color.color_f77511)).setSubmitColor(ContextCompat.getColor(this, R.color.color_f77511)));
     }
 
     private void setButtonState() {

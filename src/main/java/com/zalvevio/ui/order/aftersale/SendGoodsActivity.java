@@ -1,5 +1,6 @@
 package com.zalvevio.ui.order.aftersale;
 
+import android.support.v4.content.ContextCompat;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -140,7 +141,7 @@ public class SendGoodsActivity extends BaseActivity implements TextWatcher {
             tvName.setText("物流公司:" + mData.freight.get(options1).text);
             setButtonState();
         });
-        mPickerView = new OptionsPickerView<>(builder.setCancelColor(R.color.color_f77511).setSubmitColor(R.color.color_f77511));
+        mPickerView = new OptionsPickerView<>(builder.setCancelColor(ContextCompat.getColor(this, R.color.color_f77511)).setSubmitColor(ContextCompat.getColor(this, R.color.color_f77511)));
     }
 
     /**
