@@ -92,8 +92,8 @@ public class HelpBackActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rcvUserHelp.setLayoutManager(linearLayoutManager);
         mUser = UserInfoBean.getCurrentUserInfo();
-        // Without a phone number, only 您好 is shown.
-        if (mUser.phone != null) {
+        // Logged out or without a phone number, only 您好 is shown.
+        if (mUser != null && mUser.phone != null) {
             tvUserName.setText("您好," + mUser.phone);
         } else {
             tvUserName.setText("您好");
