@@ -234,7 +234,7 @@ public class ExtractCashActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        ToastUtil.show(msg);
                     }
                 });
         return true;
