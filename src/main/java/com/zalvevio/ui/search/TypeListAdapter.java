@@ -57,7 +57,7 @@ public class TypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        holder = new HorizationalViewHolder(inflater.inflate(R.layout.layout_home_goods_list_item_baihui, null));
+        holder = new HorizationalViewHolder(inflater.inflate(R.layout.layout_home_goods_list_item_baihui, parent, false));
         return holder;
     }
 

@@ -37,8 +37,7 @@ public class RebackListAdapter extends RecyclerView.Adapter<RebackListAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        // With a null parent the item root's layout params are not applied.
-        View v = mInflater.inflate(R.layout.item_reback_list, null);
+        View v = mInflater.inflate(R.layout.item_reback_list, parent, false);
         return new ViewHolder(v);
     }
 

@@ -36,7 +36,7 @@ public class PurseDetailAdapter extends RecyclerView.Adapter<PurseDetailAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(R.layout.item_purse_salary_detail, null));
+        return new ViewHolder(inflater.inflate(R.layout.item_purse_salary_detail, parent, false));
     }
 
     @Override
