@@ -161,8 +161,8 @@ public class UserCouponTabFragment extends BaseBindFragment<FragmentRankingTabBi
                     @Override
                     public void onSuccessConverted(ResponseDataBean<ArrayList<CouponItemBean>> responseBean) {
                         super.onSuccessConverted(responseBean);
-                        // A null or empty result leaves the current rows and the empty view as
-                        // they were.
+                        // A null result or an empty later page leaves the current rows and the
+                        // empty view as they were; an empty first page clears them.
                         if (responseBean.data != null && responseBean.data.size() > 0) {
                             binding.emptyView.setVisibility(View.GONE);
                             // Page 1 replaces the rows; later pages append to them.
@@ -171,6 +171,9 @@ public class UserCouponTabFragment extends BaseBindFragment<FragmentRankingTabBi
                             } else {
                                 adapter.addData(responseBean.data);
                             }
+                        } else if (page == 1 && responseBean.data != null) {
+                            adapter.setNewData(responseBean.data);
+                            binding.emptyView.setVisibility(View.VISIBLE);
                         }
 
                         binding.baseSmartLayout.finishRefresh();

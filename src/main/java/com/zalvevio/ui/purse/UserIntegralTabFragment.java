@@ -134,8 +134,8 @@ public class UserIntegralTabFragment extends BaseBindFragment<FragmentRankingTab
                             if (activity != null) {
                                 activity.updateData(responseBean.data.integral, responseBean.data.integral_tips);
                             }
-                            // logs must be non-null here. An empty page leaves the current rows
-                            // and the empty view unchanged.
+                            // logs must be non-null here. An empty later page leaves the current
+                            // rows and the empty view unchanged; an empty first page clears them.
                             if (responseBean.data.logs.size() > 0) {
                                 binding.emptyView.setVisibility(View.GONE);
                                 if (page == 1) {
@@ -143,6 +143,9 @@ public class UserIntegralTabFragment extends BaseBindFragment<FragmentRankingTab
                                 } else {
                                     adapter.addData(responseBean.data.logs);
                                 }
+                            } else if (page == 1) {
+                                adapter.setNewData(responseBean.data.logs);
+                                binding.emptyView.setVisibility(View.VISIBLE);
                             }
                         }
                         // Both indicators are finished whether the request was a refresh or a
