@@ -271,9 +271,12 @@ public class InviteFriendActivity extends BaseActivity {
         file = new File(file,File.separator + "qr_" + System.currentTimeMillis() + ".png");
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bytes, 0, bytes.length);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bytes, 0, bytes.length);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // Asks the media scanner to index the new file so it shows up in the gallery.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(file);
