@@ -278,7 +278,7 @@ public class AddAddressActivity extends BaseActivity {
         areaId = addressInfo.area;//地区 id
         townId = addressInfo.town;
         tvSelectZone.setText(addressInfo.province_name + addressInfo.city_name +
-                addressInfo.area_name + addressInfo.town_name);
+                addressInfo.area_name + addressInfo.getTownName());
     }
 
 }

@@ -160,13 +160,13 @@ public class ShopAdmissionsActivity extends BaseActivity {
             if (CheckNullUtil.checkNullnoToast(ShopAdmissionsActivity.this, bean.true_name)) {
                 etName.setText(bean.true_name);
             }
-            // Region text is only built when a province name exists; the city, area and town names
-            // are appended as they are.
+            // Region text is only built when a province name exists; the city and area names are
+            // appended as they are, and a null town is left out.
             if (!TextUtils.isEmpty(bean.province_name)) {
                 String address = bean.province_name;
                 address += " " + bean.city_name;
                 address += " " + bean.area_name;
-                String fullAddress = address += bean.town_name;
+                String fullAddress = address += bean.town_name == null ? "" : bean.town_name;
                 tvStoreAddressChoice.setText(fullAddress);
             }
             // IDs are copied even when null; save turns null province, city and area into "" but
