@@ -20,7 +20,7 @@ public class FriendsBean implements Serializable {
      */
     public GoodsBean goods;
 
-    public static class GoodsBean {
+    public static class GoodsBean implements Serializable {
         public String id;
         public String name;
         public String img;
