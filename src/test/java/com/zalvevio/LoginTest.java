@@ -153,6 +153,9 @@ public class LoginTest {
         type(phone, "ed_phone_view", mobile);
         tap(phone, "tv_send_code_view");
         type(phone, "ed_phone_code_view", sms(mobile, "v2"));
+        // a second tap during the countdown sends no new code
+        tap(phone, "tv_send_code_view");
+        phone.waitFor(300);
         type(phone, "ed_new_password", "abc123");
         type(phone, "ed_p_newassword2", "abc123");
         tap(phone, "btn_next_view");

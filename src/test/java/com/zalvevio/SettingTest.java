@@ -53,6 +53,11 @@ public class SettingTest {
         phone.waitFor(500);
         assertEquals("发现新版本2.0", text(phone, "tv_title#1"));
         tap(phone, "\"暂不更新\"");
+        TestServer.get().store().obj("sys_info").addProperty("android_version", "1.0.1");
+        tap(phone, "ll_update");
+        phone.waitFor(500);
+        assertEquals("发现新版本1.0.1", text(phone, "tv_title#1"));
+        tap(phone, "\"暂不更新\"");
 
         tap(phone, "ll_aboutUs");
         TestServer.waitForActivity(phone, AboutActivity.class);
@@ -79,6 +84,17 @@ public class SettingTest {
         TestServer.waitForActivity(phone, MainActivity.class);
         assertNotNull(view(phone, "ll_loginView"));
         assertNull(phone.find("ll_mine", 1));
+    }
+
+    @Test
+    public void loggedOutThePayPasswordAsksToLogIn() {
+        TestServer.pointApp();
+        SessionBean.loginOut();
+        Phone phone = ShopTests.launch();
+        ShopTests.open(phone, "/setting/1");
+        tap(phone, "ll_setingpwd");
+        waitForToast(phone, "请先登录！");
+        TestServer.waitForActivity(phone, PwdLoginActivity.class);
     }
 
     @Test

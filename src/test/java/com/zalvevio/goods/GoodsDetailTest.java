@@ -158,4 +158,35 @@ public class GoodsDetailTest {
         assertEquals("2 in the cart and 2 more of a stock of 3", "库存不足，最多可购买3件", ShadowToast.getTextOfLatestToast());
         assertEquals(2, line("1052").count);
     }
+
+    @Test
+    public void aSmallerStockLowersTheQuantity() {
+        fresh();
+        TestServer.loginDemo();
+        Phone phone = launch();
+        open(phone, "/goods/1", "id", "105");
+        phone.tap(phone.find("tv_addCart", 1));
+        phone.waitFor(300);
+        phone.tap(phone.find("cb_name_spec", 1));
+        phone.waitFor(300);
+        for (int i = 0; i < 4; i++) {
+            phone.tap(phone.find("tv_add_item", 1));
+        }
+        assertEquals("5", text(phone, "tv_num_item"));
+        phone.tap(phone.find("cb_name_spec", 2));
+        phone.waitFor(300);
+        assertEquals("2斤 has 3 in stock", "3", text(phone, "tv_num_item"));
+    }
+
+    @Test
+    public void serviceShareAndStyleWaitForTheDetail() {
+        fresh();
+        TestServer.loginDemo();
+        Phone phone = launch();
+        open(phone, "/goods/1", "id", "999");
+        phone.tap(phone.find("tv_service", 1));
+        phone.tap(phone.find("tvGoodsShare", 1));
+        phone.tap(phone.find("rb_style", 1));
+        assertTrue(phone.top() instanceof GoodsDetailActivity);
+    }
 }

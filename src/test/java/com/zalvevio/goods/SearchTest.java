@@ -77,6 +77,23 @@ public class SearchTest {
     }
 
     @Test
+    public void aSpecPickedAfterPagingReplacesTheList() {
+        fresh();
+        Phone phone = launch();
+        TypeListActivity list = search(phone, "果");
+        for (int i = 0; i < 2; i++) {
+            phone.swipe(phone.find("rcv_type_list", 1), true);
+            phone.waitFor(1300);
+        }
+        phone.tap(phone.find("tv_brand", 1));
+        phone.tap(phone.findText("5斤"));
+        phone.tap(phone.findText("5斤装"));
+        phone.tap(phone.find("tv_ok", 1));
+        phone.waitFor(300);
+        assertEquals("[赣南脐橙 5斤装, 红富士苹果]", names(list).toString());
+    }
+
+    @Test
     public void specPropertyAndCouponTabNarrowUntilNothingMatches() {
         fresh();
         Phone phone = launch();
