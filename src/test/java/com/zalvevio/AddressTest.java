@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F7 Addresses: the list (default, delete, pick), adding and editing over the area tree, JD mode, the area wheels. */
+/** Addresses: the list (default, delete, pick), adding and editing over the area tree, JD mode, the area wheels. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

@@ -33,7 +33,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
-/** D8 After-sale: refund only, return with photos, sending the goods back, and the request's detail at each step. */
+/** After-sale: refund only, return with photos, sending the goods back, and the request's detail at each step. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
     private static final long PAST_REVIEW = 2 * 60 * 1000L;

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A4: the category tab and CategoryActivity: a left row shows its subcategory tiles, a tile opens its goods list. */
+/** The category tab and CategoryActivity: a left row shows its subcategory tiles, a tile opens its goods list. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

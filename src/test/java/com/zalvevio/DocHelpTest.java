@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F4: the documents by key (app/agreement) and the help hall (app/help). */
+/** The documents by key (app/agreement) and the help hall (app/help). */
 @RunWith(RobolectricTestRunner.class)
 public class DocHelpTest {
 

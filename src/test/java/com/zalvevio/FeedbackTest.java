@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-/** F5 Feedback from the Mine menu: a category, the text, photos, user/feedback. */
+/** Feedback from the Mine menu: a category, the text, photos, user/feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** A5: 特卖圈 lists the posts of each tab; a post's text is copied, its poster shared, its picture previewed, its goods bought. */
+/** 特卖圈 lists the posts of each tab; a post's text is copied, its poster shared, its picture previewed, its goods bought. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 

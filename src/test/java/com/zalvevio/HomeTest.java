@@ -35,7 +35,7 @@ import java.util.List;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-/** A3: the home feed shows every part of home/index, and each tap follows its link to the screen it names. */
+/** The home feed shows every part of home/index, and each tap follows its link to the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -28,7 +28,7 @@ import org.simple.eventbus.ThreadMode;
 
 import java.util.List;
 
-/** D9 Invoice titles: the list from Mine (add, edit, default, delete), the checks on a title, picking one for an order. */
+/** Invoice titles: the list from Mine (add, edit, default, delete), the checks on a title, picking one for an order. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B6 forget password and B7 the older login and binding flows. */
+/** Forget password and the older login and binding flows. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginOldTest {
 

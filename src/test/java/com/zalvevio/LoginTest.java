@@ -35,7 +35,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** B1-B5: password and SMS login, register, password by SMS, third-party binding (the V2 screens). */
+/** Password and SMS login, register, password by SMS, third-party binding (the V2 screens). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashSet;
 import java.util.Set;
 
-/** A2: Main's tabs: 特卖圈 asks a logged-out user to log in first; every resume asks for the unread count and the user's info. */
+/** Main's tabs: 特卖圈 asks a logged-out user to log in first; every resume asks for the unread count and the user's info. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

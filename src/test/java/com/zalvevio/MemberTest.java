@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** G2 invite friends, A7's inviter binding, G3 members and rebates. */
+/** Invite friends, the inviter binding from Mine, members and rebates. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 

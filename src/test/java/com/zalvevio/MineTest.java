@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A7: the Mine tab: login and register while logged out; the profile, its shortcuts and its menu when logged in. */
+/** The Mine tab: login and register while logged out; the profile, its shortcuts and its menu when logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     /** The intent of the screen the last entry opened. */

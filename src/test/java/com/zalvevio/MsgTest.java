@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 
-/** G1: the message centre's unread counts, a list whose taps mark read and follow links, the detail and its share. */
+/** The message centre's unread counts, a list whose taps mark read and follow links, the detail and its share. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgTest {
 

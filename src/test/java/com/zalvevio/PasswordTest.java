@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F3: the login password by SMS, the older password screen, the phone, the payment password. */
+/** The login password by SMS, the older password screen, the phone, the payment password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

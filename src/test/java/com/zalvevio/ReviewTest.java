@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-/** D7 Reviews: a received order's goods (comment/list), a rating, text and photos (app/upfile, comment/save), the review in the goods' comments tab. */
+/** Reviews: a received order's goods (comment/list), a rating, text and photos (app/upfile, comment/save), the review in the goods' comments tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
 

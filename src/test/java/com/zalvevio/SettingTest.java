@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** F1 Settings from the Mine tab: cache, update check, about, Taobao bind, logout, closing the account. */
+/** Settings from the Mine tab: cache, update check, about, Taobao bind, logout, closing the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D6 Commission orders: the orders of the user's invitees in four status tabs, each with its commission. */
+/** Commission orders: the orders of the user's invitees in four status tabs, each with its commission. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareOrderTest {
 

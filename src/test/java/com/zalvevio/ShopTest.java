@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** F6 membership upgrade, G4 the store info, G6 the WeChat pay callback. */
+/** Membership upgrade, the store info, the WeChat pay callback. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

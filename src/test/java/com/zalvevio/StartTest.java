@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1/A2: the launcher asks the server, opens Main, and the privacy consent builds the five tabs. */
+/** The launcher asks the server, opens Main, and the privacy consent builds the five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -63,7 +63,7 @@ public class StartTest {
         assertTrue(phone.top() == null || !(phone.top() instanceof MainActivity));
     }
 
-    /** A1: a newer android_version offers the update; "update" downloads the server's apk and hands it to the installer. */
+    /** A newer android_version offers the update; "update" downloads the server's apk and hands it to the installer. */
     @Test
     public void newerVersionDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
         TestServer.pointApp();
@@ -85,7 +85,7 @@ public class StartTest {
         assertTrue(phone.top() instanceof SplashActivity);
     }
 
-    /** A1 branches: "ignore" goes on to Main; a failed download offers a retry, whose cancel goes on; is_support other than y shows the unusable dialog, whose button closes the app. */
+    /** Update branches: "ignore" goes on to Main; a failed download offers a retry, whose cancel goes on; is_support other than y shows the unusable dialog, whose button closes the app. */
     @Test
     public void ignoringTheUpdateGoesOnAndAnUnsupportedAppCloses() {
         TestServer.pointApp();
@@ -121,7 +121,7 @@ public class StartTest {
         assertNull(again.top());
     }
 
-    /** A1 guide: three pages, each with its own picture; the last page's button reaches the Main that runs. */
+    /** The guide: three pages, each with its own picture; the last page's button reaches the Main that runs. */
     @Test
     public void guidePagesEndInMain() {
         TestServer.pointApp();

@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
-/** F2 Profile from Settings: avatar from the pictures folder, sex, age and job, nickname. */
+/** Profile from Settings: avatar from the pictures folder, sex, age and job, nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 import java.util.List;
 
-/** E1-E4: the commission wallet, withdrawal, the Alipay binding, balance and points; Settings' Alipay unbind. */
+/** The commission wallet, withdrawal, the Alipay binding, balance and points; Settings' Alipay unbind. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final String ACCOUNT = "demo@alipay.test";

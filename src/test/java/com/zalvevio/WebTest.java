@@ -38,7 +38,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** G5: web pages the server serves, the Taobao item buttons, customer service, and where each link kind leads. */
+/** Web pages the server serves, the Taobao item buttons, customer service, and where each link kind leads. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 

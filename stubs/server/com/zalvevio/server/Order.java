@@ -182,7 +182,7 @@ public class Order {
         return list;
     }
 
-    // ---- after-sale (H-D3: AfterSaleApi): an order with goods in after-sale offers sending them back and its request ----
+    // ---- after-sale (AfterSaleApi): an order with goods in after-sale offers sending them back and its request ----
     private void afterSaleButtons(JsonArray list) {
         boolean any = false;
         boolean sendBack = false;

@@ -70,7 +70,7 @@ public class Store {
         public final List<JsonObject> addresses = new ArrayList<>();
         public final List<JsonObject> feedback = new ArrayList<>();
 
-        // ---- goods area (H-C: CartApi, CouponApi): cart lines, claimed coupons, welfare records ----
+        // ---- goods area (CartApi, CouponApi): cart lines, claimed coupons, welfare records ----
         public final List<CartLine> cart = new ArrayList<>();
         public final List<UserCoupon> coupons = new ArrayList<>();
         /** secret/* 的福利金记录, 字段同 ui.main.welfare.SecretOverviewItemListBean (status: 1 待入账 2 已入账 3 已失效 4 已使用) */
@@ -79,10 +79,10 @@ public class Store {
         // ---- InvoiceApi: invoice titles (beans.InvoiceBean fields: id, title, type 1/2, id_num, is_default "1"/"0") ----
         public final List<JsonObject> invoices = new ArrayList<>();
 
-        // ---- orders (H-D1: OrderApi): the user's orders, oldest first ----
+        // ---- orders (OrderApi): the user's orders, oldest first ----
         public final List<Order> orders = new ArrayList<>();
 
-        // ---- after-sale (H-D3: AfterSaleApi): the user's after-sale requests, oldest first ----
+        // ---- after-sale (AfterSaleApi): the user's after-sale requests, oldest first ----
         public final List<AfterSale> afterSales = new ArrayList<>();
 
         public boolean hasPassword() {
@@ -402,7 +402,7 @@ public class Store {
         return n;
     }
 
-    // ---- goods, cart, coupons (H-C): the catalogue in data.json (goods, brands, coupons) and per-user state ----
+    // ---- goods, cart, coupons: the catalogue in data.json (goods, brands, coupons) and per-user state ----
 
     /** 购物车的一行; 名称、价格、库存随目录 (goods 的 products) 读 */
     public static class CartLine {
@@ -560,7 +560,7 @@ public class Store {
         return o;
     }
 
-    // ---- orders (H-D1: OrderApi; reviews and after-sale use them too) ----
+    // ---- orders (OrderApi; reviews and after-sale use them too) ----
 
     int nextOrderId = 5001;
     int nextOrderGoodsId = 8001;

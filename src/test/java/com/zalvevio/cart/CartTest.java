@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** A6: the cart tab shows the logged-in user's lines and changes them through cart/update and cart/delete. */
+/** The cart tab shows the logged-in user's lines and changes them through cart/update and cart/delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C6 coupon centre, C7 my coupons and a category's coupons, C8 the theme page. */
+/** The coupon centre, my coupons and a category's coupons, the theme page. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C9: the Mine menu's welfare page, secret/overview totals and secret/lists pages per label. */
+/** The Mine menu's welfare page, secret/overview totals and secret/lists pages per label. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
 

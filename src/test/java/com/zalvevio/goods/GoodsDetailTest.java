@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1 goods detail and C2 spec and quantity. */
+/** Goods detail, spec and quantity. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A3 (goods grid): a recommendation tab pages through goods/search and a cell opens the detail. */
+/** The goods grid: a recommendation tab pages through goods/search and a cell opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGoodsTest {
 

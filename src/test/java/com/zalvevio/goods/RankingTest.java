@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C5: the rankings tile shows the boards of goods/rankOverview; a board lists goods/rankDetail; a row opens the goods. */
+/** The rankings tile shows the boards of goods/rankOverview; a board lists goods/rankDetail; a row opens the goods. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
 

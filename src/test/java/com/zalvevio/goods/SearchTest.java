@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C3 search (hot words, history, results with tabs, sorts, filters, paging) and C4 the search goods list. */
+/** Search (hot words, history, results with tabs, sorts, filters, paging) and the search goods list. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** D3 My orders (and Mine's order counts): status tabs with badges, order/index by status and keyword, paging, cancel, confirm, row buttons. */
+/** My orders (and Mine's order counts): status tabs with badges, order/index by status and keyword, paging, cancel, confirm, row buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest {
 

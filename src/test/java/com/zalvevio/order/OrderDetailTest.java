@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** D4 Order detail and D5 shipping: order/detail with its countdown, buttons and offline panel; order/shipping's timeline. */
+/** Order detail and shipping: order/detail with its countdown, buttons and offline panel; order/shipping's timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

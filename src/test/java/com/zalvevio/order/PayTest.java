@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
-/** D2 Pay: order/info, balance pay behind the payment password, the pay stand-ins' failure paths, pay success. */
+/** Pay: order/info, balance pay behind the payment password, the pay stand-ins' failure paths, pay success. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     /** The seeded unpaid order (2 x 12.80 + 8.00 freight). */

@@ -30,7 +30,7 @@ import org.simple.eventbus.EventBus;
 import java.math.BigDecimal;
 import java.util.List;
 
-/** D1 Write order: checkout from the cart or buy now, the picks that re-price it, and cart/order. */
+/** Write order: checkout from the cart or buy now, the picks that re-price it, and cart/order. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteOrderTest {
 
