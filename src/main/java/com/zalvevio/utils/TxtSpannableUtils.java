@@ -30,10 +30,10 @@ public class TxtSpannableUtils {
     public static final String goods_type_kpl = "5";
 
     /**
-     * Color colours the prefix and Color2 the suffix, the reverse of the parameter order. For
-     * example, "【淘宝】" plus "abc" gets Color on 0–4 and Color2 on 4–7.
+     * prefixColor colours the prefix and suffixColor the suffix, the reverse of the parameter order. For
+     * example, "【淘宝】" plus "abc" gets prefixColor on 0–4 and suffixColor on 4–7.
      */
-    public static Spannable getSpanTxt(String prefixString, String suffixString, int Color2, int Color) {
+    public static Spannable getSpanTxt(String prefixString, String suffixString, int suffixColor, int prefixColor) {
         if (prefixString == null)
             prefixString = "";
         if (suffixString == null)
@@ -42,13 +42,13 @@ public class TxtSpannableUtils {
                 .append(suffixString).toString();
         Spannable span = new SpannableString(completeString);
         // 文本前半部分内容的格式
-        span.setSpan(new ForegroundColorSpan(Color),
+        span.setSpan(new ForegroundColorSpan(prefixColor),
                 0,
                 prefixString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         // 文本后半部分内容的格式
-        span.setSpan(new ForegroundColorSpan(Color2),
+        span.setSpan(new ForegroundColorSpan(suffixColor),
                 completeString.length() - suffixString.length(),
                 completeString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

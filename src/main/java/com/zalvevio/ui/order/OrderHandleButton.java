@@ -18,7 +18,7 @@ public class OrderHandleButton extends android.support.v7.widget.AppCompatTextVi
   public static final String CODE_CANCEL = "cancel";
   public static final String CODE_CONFIRM = "confirm";
   public static final String CODE_PAY = "pay";
-  public static final String CODE_REBUY = "refund";
+  public static final String CODE_REFUND = "refund";
   public static final String CODE_RETURNED = "return";
   public static final String COMMENT = "comment";
   public static final String GOODS_FLOW = "deliveryinfo";

@@ -49,7 +49,7 @@ public class SendGoodsActivity extends BaseActivity implements TextWatcher {
 
     private OptionsPickerView<SendGoodsBean.FreightBean> mPickerView;
     private SendGoodsBean mData;
-    private String mName;
+    private String mFreightId;
     private String mId;
 
     @Override
@@ -91,9 +91,8 @@ public class SendGoodsActivity extends BaseActivity implements TextWatcher {
     private void subMit() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("id", mId);
-        // mName holds the chosen carrier's id, not its display text. It stays null until a carrier
-        // is picked.
-        hashMap.put("freight_id", mName);
+        // mFreightId stays null until a carrier is picked.
+        hashMap.put("freight_id", mFreightId);
         hashMap.put("freight_no", mEtOrderNumber.getText().toString());
         HttpUtil.doSafeRequest("/api/order/savesendreturngoods", hashMap).tag(this).execute(new LoadingJsonCallback<ResponseDataBean<String>>(this) {
             @Override
@@ -137,7 +136,7 @@ public class SendGoodsActivity extends BaseActivity implements TextWatcher {
             if (mData == null || mData.freight == null || options1 < 0 || options1 >= mData.freight.size()) {
                 return;
             }
-            mName = mData.freight.get(options1).id;
+            mFreightId = mData.freight.get(options1).id;
             tvName.setText("物流公司:" + mData.freight.get(options1).text);
             setButtonState();
         });
@@ -149,7 +148,7 @@ public class SendGoodsActivity extends BaseActivity implements TextWatcher {
      * picker callback and every text change call this.
      */
     private void setButtonState() {
-        if (TextUtils.isEmpty(mName) || TextUtils.isEmpty(mEtOrderNumber.getText().toString())) {
+        if (TextUtils.isEmpty(mFreightId) || TextUtils.isEmpty(mEtOrderNumber.getText().toString())) {
             tvSubmit.setEnabled(false);
         } else {
             tvSubmit.setEnabled(true);
