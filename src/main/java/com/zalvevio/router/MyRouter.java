@@ -56,9 +56,9 @@ public class MyRouter {
         mRouter.build(MAIN).navigation();
     }
 
-    public static void SYS_DOC(String again_key) {
+    public static void SYS_DOC(String docKey) {
         mRouter.build(SYS_DOC)
-                .withString(KEY_DOC_KEY, again_key)
+                .withString(KEY_DOC_KEY, docKey)
                 .navigation();
     }
 
@@ -142,11 +142,11 @@ public class MyRouter {
     public final static int REQUEST_CHOOSE_AREA = 10001;
 
     /**
-     * p, c and a go as plain ints beside the serialized province list. The page's result returns
-     * to activity under REQUEST_CHOOSE_AREA (10001).
+     * The three wheel indices go as plain ints beside the serialized province list. The page's
+     * result returns to activity under REQUEST_CHOOSE_AREA (10001).
      */
-    public static void chooseArea(ArrayList<ProvinceModelBean> provinces, Activity activity, int p, int c, int a) {
-        ARouter.getInstance().build(CHOOSE_AREA).withSerializable("provinces", provinces).withInt("p", p).withInt("c", c).withInt("a", a).navigation(activity, REQUEST_CHOOSE_AREA);
+    public static void chooseArea(ArrayList<ProvinceModelBean> provinces, Activity activity, int provinceIndex, int cityIndex, int districtIndex) {
+        ARouter.getInstance().build(CHOOSE_AREA).withSerializable("provinces", provinces).withInt("p", provinceIndex).withInt("c", cityIndex).withInt("a", districtIndex).navigation(activity, REQUEST_CHOOSE_AREA);
     }
 
     /**
@@ -212,8 +212,8 @@ public class MyRouter {
         mRouter.build(AFTER_DETAIL).withString("id", orderGoodsId).navigation();
     }
 
-    public static void ORDER_DETAIL(String orderGoodsId) {
-        mRouter.build(ORDER_DETAIL).withString("id", orderGoodsId).navigation();
+    public static void ORDER_DETAIL(String orderId) {
+        mRouter.build(ORDER_DETAIL).withString("id", orderId).navigation();
     }
 
     public static void SETTING() {
@@ -293,9 +293,8 @@ public class MyRouter {
         mRouter.build(BIND_ALIPAY).navigation();
     }
 
-    public static void ACCOUNT_DETAIL(String type) {
-        // type is sent under "id".
-        mRouter.build(ACCOUNT_DETAIL).withString("id", type).navigation();
+    public static void ACCOUNT_DETAIL(String id) {
+        mRouter.build(ACCOUNT_DETAIL).withString("id", id).navigation();
     }
 
     public static void EXTRACT_CASH() {
@@ -346,8 +345,8 @@ public class MyRouter {
     /**
      * 订单评价
      */
-    public static void ORDER_COMMENT_GOODS_LIST(String params) {
-        mRouter.build(ORDER_COMMENT_GOODS_LIST).withSerializable("order_id", params).navigation();
+    public static void ORDER_COMMENT_GOODS_LIST(String orderId) {
+        mRouter.build(ORDER_COMMENT_GOODS_LIST).withSerializable("order_id", orderId).navigation();
     }
 
     public static void ORDER_GOODS_COMMENT(CommentGoodsBean commentGoodsBean) {
@@ -484,13 +483,13 @@ public class MyRouter {
     }
 
     //跳转淘宝链接
-    public static void gotoNativeTaoBao(String purl, Activity mCT) {
+    public static void gotoNativeTaoBao(String url, Activity activity) {
         // Without the Taobao client, the user is sent to its store page and the link is dropped.
-        if (!TencentAppUtil.isTaobaoClientAvailable(mCT)) {
-            toMarket(mCT, "com.taobao.taobao",null);
+        if (!TencentAppUtil.isTaobaoClientAvailable(activity)) {
+            toMarket(activity, "com.taobao.taobao",null);
             return;
         }
-        if (purl != null && !"".equals(purl)) {
+        if (url != null && !"".equals(url)) {
             // Tracking parameters are sent empty.
             HashMap<String, String> trackParam = new HashMap<>();
             AlibcShowParams alibcShowParams = new AlibcShowParams();
@@ -498,7 +497,7 @@ public class MyRouter {
             alibcShowParams.setClientType("taobao");
             alibcShowParams.setBackUrl("alisdk://");
             alibcShowParams.setNativeOpenFailedMode(AlibcFailModeType.AlibcNativeFailModeJumpBROWER);
-            AlibcTrade.openByUrl(mCT, "", purl, null, null, null, alibcShowParams,
+            AlibcTrade.openByUrl(activity, "", url, null, null, null, alibcShowParams,
                     null, trackParam, new DemoTradeCallback());
         } else {
             // A null or empty link ends with a toast.
@@ -527,9 +526,8 @@ public class MyRouter {
         mRouter.build(ORDER_PAY_SUCCESS).withBoolean("isSuccess", isSuccess).withString("ids",ids).navigation();
     }
 
-    public static void WRITE_ORDER(String goodsids) {
-        // The ids go out under "cart_ids".
-        mRouter.build(WRITE_ORDER).withString("cart_ids", goodsids).navigation();
+    public static void WRITE_ORDER(String cartIds) {
+        mRouter.build(WRITE_ORDER).withString("cart_ids", cartIds).navigation();
     }
     public static void WRITE_ORDER() {
         mRouter.build(WRITE_ORDER).navigation();
@@ -591,9 +589,8 @@ public class MyRouter {
     /**
      * 招募中心 - 申请流程 - 攻略
      */
-    public static void USER_HELP(String gid) {
-        // gid is sent under "type".
-        mRouter.build(USER_HELP).withString("type", gid).navigation();
+    public static void USER_HELP(String type) {
+        mRouter.build(USER_HELP).withString("type", type).navigation();
     }
 
     public static void ACCOUT_UPDATE() {
