@@ -24,11 +24,11 @@ public class MD5 {
             char str[] = new char[16 * 2];
             int k = 0;
             for (int i = 0; i < 16; i++) {
-                byte byte0 = md[i];
+                byte b = md[i];
                 // The byte widens to int with sign extension before the shift, so the mask keeps
                 // only the high nibble. e.g. 0xAB (-85) gives "a" then "b".
-                str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-                str[k++] = hexDigits[byte0 & 0xf];
+                str[k++] = hexDigits[b >>> 4 & 0xf];
+                str[k++] = hexDigits[b & 0xf];
             }
             return new String(str);
         } catch (Exception e) {

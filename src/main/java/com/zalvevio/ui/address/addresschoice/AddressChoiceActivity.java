@@ -50,7 +50,7 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
     private ProvinceModelBean mCurrentProvince;
     private CityModelBean mCurrentCity;
     private DistrictModelBean mCurrentDistrict;
-    private int mp, mc, ma;
+    private int initialProvinceIndex, initialCityIndex, initialDistrictIndex;
 
     @Override
     protected void initContentView() {
@@ -61,9 +61,9 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
     protected void initView() {
         // p, c and a are indices into the lists, not area ids, like those SelectHelper.selectp
         // computes. They are applied only while isFirst is true.
-        mp = getIntent().getIntExtra("p", 0);
-        mc = getIntent().getIntExtra("c", 0);
-        ma = getIntent().getIntExtra("a", 0);
+        initialProvinceIndex = getIntent().getIntExtra("p", 0);
+        initialCityIndex = getIntent().getIntExtra("c", 0);
+        initialDistrictIndex = getIntent().getIntExtra("a", 0);
 
         initViews();
         initWindow();
@@ -98,7 +98,8 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
         wv_city.addChangingListener(this);
         wv_district.addChangingListener(this);
         // Any touch on a wheel clears isFirst, so later cascades reset the child wheels to 0
-        // instead of restoring mc and ma. Returning false lets the wheel still handle the touch.
+        // instead of restoring initialCityIndex and initialDistrictIndex. Returning false lets the
+        // wheel still handle the touch.
         wv_province.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -172,9 +173,9 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
         } finally {
         }
         // Applies the initial province index, then cascades. While isFirst is true, updateCities
-        // restores mc and showDistricts restores ma.
+        // restores initialCityIndex and showDistricts restores initialDistrictIndex.
         if (provinces != null && provinces.size() > 0) {
-            wv_province.setCurrentItem(mp);
+            wv_province.setCurrentItem(initialProvinceIndex);
             updateCities();
         }
     }
@@ -277,7 +278,7 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
 
         // mCurrentDistrict was already taken at index 0 before the wheel is moved here.
         if (isFirst) {
-            wv_district.setCurrentItem(ma);
+            wv_district.setCurrentItem(initialDistrictIndex);
         } else {
             wv_district.setCurrentItem(0);
         }
@@ -315,7 +316,7 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
         }
         showCitys(mCurrentProvince);
         if (isFirst) {
-            wv_city.setCurrentItem(mc);
+            wv_city.setCurrentItem(initialCityIndex);
         } else {
             wv_city.setCurrentItem(0);
         }
