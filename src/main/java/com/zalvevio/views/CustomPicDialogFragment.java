@@ -89,7 +89,7 @@ public class CustomPicDialogFragment extends DialogFragment implements View.OnCl
     private void initView(View view) {
         ImageView ivQrcode = (ImageView) view.findViewById(R.id.iv_qrcode);
         ImageView ivDelete = (ImageView) view.findViewById(R.id.iv_delete);
-        GlideUtil.loadCircle(getActivity(), mContent, ivQrcode, 1);
+        GlideUtil.loadCircle(getActivity(), mContent, ivQrcode, GlideUtil.ROUND_LARGE);
         // This is a separate bitmap load. mBitmap stays null until it completes, and until then
         // saveBitmap only shows the retry toast.
         Glide.with(this).load(mContent).asBitmap().into(new SimpleTarget<Bitmap>() {

@@ -640,7 +640,7 @@ public class GoodsDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         llSelectAddress.setEnabled(true);
         if (resultCode == Activity.RESULT_OK && data != null) {
-            if (requestCode == 10001) {
+            if (requestCode == MyRouter.REQUEST_CHOOSE_AREA) {
                 currenAddress = (AddressBean) data.getSerializableExtra("address");
                 if (currenAddress != null) {
                     if (TextUtils.isEmpty(currenAddress.getCity())) {

@@ -25,7 +25,7 @@ public class GoodsItemLinearAdapter extends BaseQuickAdapter<TaobaoGoodsBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, TaobaoGoodsBean item) {
         ImageView iv = helper.getView(R.id.iv_goods_img);
-        GlideUtil.loadCircle(mContext, item.img, iv,1);
+        GlideUtil.loadCircle(mContext, item.img, iv, GlideUtil.ROUND_LARGE);
         TextView title = helper.getView(R.id.tv_goods_title);
         title.setText(TxtSpannableUtils.getSpanTxtToGoodsList(item.goods_type, item.name));
 

@@ -297,7 +297,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeItemBean, BaseVie
                     // window at density 3 gives 540 - 54 = 486 px.
                     layoutParams.width = DensityUtil.getWindowWidth((Activity) mContext) / 2 - DensityUtil.dip2px(mContext, 18);
                     iv.setLayoutParams(layoutParams);
-                    GlideUtil.loadCircle(mContext, item.thumb, iv, 1);
+                    GlideUtil.loadCircle(mContext, item.thumb, iv, GlideUtil.ROUND_LARGE);
 
                     TextView tvEmpty = helper.getView(R.id.tv_empty);
                     // Only the last position shows tv_empty. Every other position hides it

@@ -77,7 +77,7 @@ public class TypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TaobaoGoodsBean item = data.get(position);
         ImageView iv_goods_img = holder.iv_goods_img;
 
-        GlideUtil.loadCircle(context, item.img, iv_goods_img, 1);
+        GlideUtil.loadCircle(context, item.img, iv_goods_img, GlideUtil.ROUND_LARGE);
         holder.tv_goods_title.setText(TxtSpannableUtils.getSpanTxtToGoodsList(item.goods_type, item.name));
         holder.tv_goods_curr_price.setText(item.cost_price);
         // The old price gets a "¥" prefix and is struck through; the logged-out block shows the

@@ -509,9 +509,9 @@ public class ShopAdmissionsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.e("requestCode = " + requestCode + ",resultCode = " + resultCode);
-        // Only request code 1001 is handled. Crop is restored before the result is processed,
+        // Only ChoosePicUtil.REQUEST_CODE_PICK is handled. Crop is restored before the result is processed,
         // whether or not the upload succeeds.
-        if (requestCode == 1001) {
+        if (requestCode == ChoosePicUtil.REQUEST_CODE_PICK) {
             MainApp.imagePicker.setCrop(true);
             ChoosePicUtil.chooseHeadPicResult(requestCode, resultCode, data, ShopAdmissionsActivity.this, new ChoosePicUtil.OnUploadResult() {
                 @Override

@@ -288,7 +288,7 @@ public class ShopInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.e("requestCode = " + requestCode + ",resultCode = " + resultCode);
         // Only an OK result with data for request 10001 carries the "address" extra.
-        if (resultCode == RESULT_OK && requestCode == 10001 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == MyRouter.REQUEST_CHOOSE_AREA && data != null) {
             currenAddress = (AddressBean) data.getSerializableExtra("address");
             if (currenAddress != null) {
                 // A missing city shows just the province. A missing district shows
@@ -318,7 +318,7 @@ public class ShopInfoActivity extends BaseActivity {
         }
         // resultCode is not checked here. ChoosePicUtil receives it and decides whether an upload
         // happens.
-        if (requestCode == 1001) {
+        if (requestCode == ChoosePicUtil.REQUEST_CODE_PICK) {
             ChoosePicUtil.chooseHeadPicResult(requestCode, resultCode, data, this, new ChoosePicUtil.OnUploadResult() {
                 @Override
                 public void onError(int code, String message) {

@@ -243,7 +243,7 @@ public class ThematicAdapter extends BaseMultiItemQuickAdapter<ThematicItemBean,
         // including recycled views.
         tvNodatetip.setVisibility(isEnd?View.VISIBLE:View.GONE);
 
-        GlideUtil.loadCircle(mContext,item.img,iv_goodsListPic,1);
+        GlideUtil.loadCircle(mContext,item.img,iv_goodsListPic, GlideUtil.ROUND_LARGE);
 
         //商品标题
         TextView tv_name = (TextView)helper.getView(R.id.tv_name);

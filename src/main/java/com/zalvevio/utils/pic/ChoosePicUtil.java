@@ -3,6 +3,7 @@ package com.zalvevio.utils.pic;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zalvevio.MainApp;
@@ -93,7 +94,7 @@ public class ChoosePicUtil {
      */
     public static void chooseHeadPicResult(int requestCode, int resultCode, Intent data, Activity activity, OnUploadResult onUploadResult, boolean isHead) {
         //添加图片返回
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null) {
                 switch (requestCode) {
                     case REQUEST_CODE_PICK:

@@ -201,8 +201,7 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
             ad.setDistrictId(district.getArea_id());
             Intent intent = new Intent();
             intent.putExtra(RESULT_ADDRESS_KEY, ad);
-            // -1 equals Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

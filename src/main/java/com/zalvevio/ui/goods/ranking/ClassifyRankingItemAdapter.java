@@ -24,7 +24,7 @@ public class ClassifyRankingItemAdapter extends BaseQuickAdapter<RankItemBean.RI
     @Override
     protected void convert(BaseViewHolder helper, RankItemBean.RICGoodsBean item) {
         ImageView ivGoodsImg = helper.getView(R.id.iv_goods_img);
-        GlideUtil.loadCircle(mContext,item.img,ivGoodsImg,1);
+        GlideUtil.loadCircle(mContext,item.img,ivGoodsImg, GlideUtil.ROUND_LARGE);
 
         // Concatenating with "" turns source_type into its string form before it is passed.
         helper.setText(R.id.tv_goods_title, TxtSpannableUtils.getSpanTxtToGoodsList(""+item.source_type,item.name));

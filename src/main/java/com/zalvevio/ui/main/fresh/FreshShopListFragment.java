@@ -80,7 +80,7 @@ public class FreshShopListFragment extends BaseFragment {
                                 .setText(R.id.tvFreshGoodsSellView, "已售出" + item.sales + item.units_text)
                                 .setText(R.id.tvPriceView, "¥" + item.price)
                                 .setText(R.id.tvQpView, item.getUserlimitText()) ;
-                                GlideUtil.loadCircle(mContext, item.thumb, (ImageView) holder.getView(R.id.ivCommodityImgView),1);
+                                GlideUtil.loadCircle(mContext, item.thumb, (ImageView) holder.getView(R.id.ivCommodityImgView), GlideUtil.ROUND_LARGE);
                             }
                         });
                     }

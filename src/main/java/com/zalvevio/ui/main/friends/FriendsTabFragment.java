@@ -104,7 +104,7 @@ public class FriendsTabFragment extends BaseFragment {
                 ImageView cover = helper.getView(R.id.ivCoverFre);
                 ImageView header = helper.getView(R.id.ivHeader);
 
-                GlideUtil.loadCircle(getContext(), item.avatar, header, 1);
+                GlideUtil.loadCircle(getContext(), item.avatar, header, GlideUtil.ROUND_LARGE);
                 GlideUtil.load(getContext(), item.img, cover);
                 // The image load runs even when img is empty; only the view's visibility depends
                 // on it.

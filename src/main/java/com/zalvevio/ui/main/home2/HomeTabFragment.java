@@ -80,7 +80,7 @@ public class HomeTabFragment extends BaseBindFragment<FragmentHometabBinding> im
         binding.includeHometabTopbody.banerMain.setAdapter((banner, view1, model, position) -> {
             ImageView mImageView = (ImageView) view1;
             mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            GlideUtil.loadCircle(mContext, model.toString(), mImageView, 1);
+            GlideUtil.loadCircle(mContext, model.toString(), mImageView, GlideUtil.ROUND_LARGE);
         });
 
         binding.includeHometabTitlebar.tvSearch.setOnClickListener(view1 -> {

@@ -32,7 +32,7 @@ public class WelfareLinearAdapter extends BaseQuickAdapter<SecretOverviewItemLis
     protected void convert(BaseViewHolder helper, SecretOverviewItemListBean item) {
         ImageView ivGoodsIcon = helper.getView(R.id.iv_goods_img);
         // goods and order are read without null checks, here and below.
-        GlideUtil.loadCircle(mContext, item.goods.img, ivGoodsIcon, 1);
+        GlideUtil.loadCircle(mContext, item.goods.img, ivGoodsIcon, GlideUtil.ROUND_LARGE);
 
         TextView tv_goods_title = helper.getView(R.id.tv_goods_title);
         tv_goods_title.setText(
