@@ -162,13 +162,13 @@ public class MineFragment extends BaseFragment {
                 // fully opaque.
                 int llTitleHeight = llTitle.getHeight();
                 if (y <= 0) {
-                    llTitle.setBackgroundColor(Color.argb((int) 0, 247, 117, 17));
+                    llTitle.setBackgroundColor(Color.argb(0, 247, 117, 17));
                 } else if (y > 0 && y <= llTitleHeight) {
                     float scale = (float) y / llTitleHeight;
                     float alpha = (255 * scale);
                     llTitle.setBackgroundColor(Color.argb((int) alpha, 181, 30, 29));
                 } else {
-                    llTitle.setBackgroundColor(Color.argb((int) 255, 181, 30, 29));
+                    llTitle.setBackgroundColor(Color.argb(255, 181, 30, 29));
                 }
             }
         });

@@ -87,7 +87,6 @@ public class OrderHandleButton extends android.support.v7.widget.AppCompatTextVi
 
   @Override
   public void onClick(View v) {
-    int i = mPosition;
     mEvent.onEvent(buttonCode, mOrderId);
   }
 

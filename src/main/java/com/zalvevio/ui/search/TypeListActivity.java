@@ -272,8 +272,7 @@ public class TypeListActivity extends BaseActivity {
                 // consumes the action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
-                    boolean b = searchWare();
-                    return b;
+                    return searchWare();
                 }
                 return false;
             }
@@ -393,7 +392,6 @@ public class TypeListActivity extends BaseActivity {
                 LinearLayout ll_popup_screen = helper.getView(R.id.ll_popup_screen);
                 // Only toggles the check mark; nothing is sent until OK is pressed.
                 ll_popup_screen.setOnClickListener(v->{
-                    String title = item.title;
                     item.check = !item.check;
                     notifyDataSetChanged();
                 });
@@ -558,9 +556,7 @@ public class TypeListActivity extends BaseActivity {
         if(data == null){
             return false;
         }
-        String brand_id = data.brand_id;
         String sort_method = data.sort_method;
-        String spec_id = data.spec_id;
 
         // Sort options match by id against the last response's sort_method; other items match by
         // title against the saved comma list.

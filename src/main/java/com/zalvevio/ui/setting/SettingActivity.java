@@ -120,7 +120,6 @@ public class SettingActivity extends BaseActivity {
         cb_message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean flag = cb_message.isChecked();
 
             }
         });

@@ -906,11 +906,7 @@ public class WebActivity extends BaseActivity {
                         }
                         int pos = helper.getLayoutPosition();
 
-                        String desc = msgDetailBean.share_desc;
                         String shareImg = msgDetailBean.share_img;
-                        String shareLink = msgDetailBean.share_link;
-
-                        String title = msgDetailBean.title;
                         AsyncTaskCache cacheTask = new AsyncTaskCache(mContext, shareImg);
                         cacheTask.setListener(new AsyncTaskCache.CacheListener() {
                             @Override

@@ -129,8 +129,8 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
 
         Display d = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
-        // The window spans the full display width (factor 1.0) and sits at the bottom.
-        p.width = (int) (d.getWidth() * 1.0);
+        // The window spans the full display width and sits at the bottom.
+        p.width = d.getWidth();
         getWindow().setAttributes(p);
     }
 
