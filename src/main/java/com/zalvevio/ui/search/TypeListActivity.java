@@ -160,9 +160,9 @@ public class TypeListActivity extends BaseActivity {
 
     private MyEasyPopup mFilterPopup;
     public String propertieText; //属性
-    public String propertieText1; //综合
-    public String propertieText2; //品牌
-    public String propertieText3; //规格
+    public String sortTitle; //综合
+    public String brandTitle; //品牌
+    public String specTitles; //规格
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -446,14 +446,14 @@ public class TypeListActivity extends BaseActivity {
         }
         try {
             // Same trimming as the property list; the result is sent as "attrs" and kept in
-            // propertieText3.
+            // specTitles.
             if (spec_id.length() > 0) spec_id = spec_id.substring(0, spec_id.length() - 1);
             String typeChoice = spec_id.length() > 2 ? spec_id.substring(0, 2) : spec_id;
             tvBrand.setText(typeChoice.isEmpty() ? "规格" : typeChoice);
             status = 0;
             page = 1;
             getWareList(getSearchMap(String.valueOf(page)), this);
-            propertieText3 = spec_id;
+            specTitles = spec_id;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -486,11 +486,11 @@ public class TypeListActivity extends BaseActivity {
                 if (shaixuan_type == 1) {//综合
                     sort_method = typePopupBean.id;
                     choice = "综合";
-                    propertieText1 = typePopupBean.title;
+                    sortTitle = typePopupBean.title;
                 } else if (shaixuan_type == 2) {//类别
                     brand_id = typePopupBean.id;
                     choice = "品牌";
-                    propertieText2 = typePopupBean.title;
+                    brandTitle = typePopupBean.title;
                 }
                 try {
                     // The label shows the first two characters; a shorter title keeps the default
@@ -522,12 +522,12 @@ public class TypeListActivity extends BaseActivity {
     /**
      * 根据TextView 和已选属性设置默认选择项
      */
-    private void defaultCheck(TextView textView, String propertieText3) {
+    private void defaultCheck(TextView textView, String checkedTitles) {
         // getPopupData also sets shaixuan_type, which the OK button and item clicks rely on.
         List<TypePopupBean> data = getPopupData(textView);
         for (int i = 0; i < data.size(); i++) {
             TypePopupBean bean = data.get(i);
-            if(checkFilter(bean, propertieText3)){
+            if(checkFilter(bean, checkedTitles)){
                 bean.check = true;
             }else {
                 bean.check = false;
@@ -551,8 +551,8 @@ public class TypeListActivity extends BaseActivity {
     /**
      * 检测过滤条件是否被选中
      */
-    private boolean checkFilter(TypePopupBean bean, String propertieText3) {
-        // Reads the last response, not the parameter of the same name.
+    private boolean checkFilter(TypePopupBean bean, String checkedTitles) {
+        // Reads the last response.
         if(data == null){
             return false;
         }
@@ -564,9 +564,9 @@ public class TypeListActivity extends BaseActivity {
             return true;
         }
 
-        if(propertieText3 != null && !TextUtils.isEmpty(propertieText3)){
+        if(checkedTitles != null && !TextUtils.isEmpty(checkedTitles)){
             // E.g. "红色,蓝色" checks the items titled "红色" and "蓝色".
-            String[] properties = propertieText3.split(",");
+            String[] properties = checkedTitles.split(",");
             for(String s : properties){
                 if(bean.title.equals(s)){
                     return true;
@@ -660,15 +660,15 @@ public class TypeListActivity extends BaseActivity {
         // popup.
         switch (tv.getId()) {
             case R.id.tv_type://类别
-                defaultCheck(tv, propertieText2);
+                defaultCheck(tv, brandTitle);
                 showTypePopup(tv);
                 break;
             case R.id.tv_price://综合
-                defaultCheck(tv, propertieText1);
+                defaultCheck(tv, sortTitle);
                 showTypePopup(tv);
                 break;
             case R.id.tv_brand://品牌
-                defaultCheck(tv, propertieText3);
+                defaultCheck(tv, specTitles);
                 showFilterPopup();
                 break;
             case R.id.tv_spec://属性
