@@ -389,7 +389,7 @@ public class SysInterfaceUtils {
      * method
      * 淘宝转链 2
      */
-    public static void requestConvertTaoBao2(final Activity activity, String good_id, String good_img, String good_name, String good_link, final CallBack<TaoBaoLinkBean> callBack) {
+    public static void requestConvertTaoBao2(final Activity activity, String good_no, String good_img, String good_name, String good_link, final CallBack<TaoBaoLinkBean> callBack) {
         // Same flow as requestConvertTaoBao, without the "id" parameter and against a different
         // endpoint.
         SessionBean currentUser = SessionBean.getCurrentUser();
@@ -417,8 +417,7 @@ public class SysInterfaceUtils {
         if (currentUser != null) {
             params.put("user_id", currentUser.user_id + "");
         }
-        // good_id is sent under the key "goods_no".
-        params.put("goods_no", good_id);
+        params.put("goods_no", good_no);
         params.put("goods_img", good_img);
         params.put("goods_name", good_name);
         params.put("goods_link", good_link);
