@@ -1,5 +1,6 @@
 package com.zalvevio.ui.goods;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -54,11 +55,14 @@ public class GoodsCommentFragment extends BaseFragment {
     private boolean canLoadMore = true;
 
     /**
-     * goodsId is kept in a field and sent as the "id" request parameter.
+     * goodsId is kept in a field and in the arguments, and sent as the "id" request parameter.
      */
     public static GoodsCommentFragment getIns(String goodsId) {
         GoodsCommentFragment fragment = new GoodsCommentFragment();
         fragment.goodsId = goodsId;
+        Bundle args = new Bundle();
+        args.putString("goodsId", goodsId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,6 +73,9 @@ public class GoodsCommentFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
+        if (goodsId == null && getArguments() != null) {
+            goodsId = getArguments().getString("goodsId");
+        }
         mAdapter = new MyAdapter(R.layout.item_goods_detail_comments);
 
         // Vertical scrolling is turned off on this list itself.

@@ -1,5 +1,6 @@
 package com.zalvevio.ui.order;
 
+import android.os.Bundle;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.annotation.LayoutRes;
@@ -104,6 +105,9 @@ public class ExtendOrderFragment extends BaseFragment {
                 extendOrderFragment.emptyText = "抱歉，您暂无失效订单";
                 break;
         }
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        extendOrderFragment.setArguments(args);
         return extendOrderFragment;
     }
 
@@ -114,6 +118,15 @@ public class ExtendOrderFragment extends BaseFragment {
 
     @Override
     protected void initView(View mRoot) {
+        // A fragment the system restores keeps only its arguments; its tab is set from them.
+        if (mStatus == null && getArguments() != null) {
+            ExtendOrderFragment set = (ExtendOrderFragment) getIns(getArguments().getInt("position"));
+            mPosition = set.mPosition;
+            mStatus = set.mStatus;
+            labelReq = set.labelReq;
+            help_key = set.help_key;
+            emptyText = set.emptyText;
+        }
         emptyView.setEmptyText(emptyText);
         emptyView.setOnBtn1ClickListener(view -> {
             //返回首页

@@ -1,5 +1,6 @@
 package com.zalvevio.ui.order;
 
+import android.view.ViewGroup;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -168,6 +169,15 @@ public class ExtendOrderListActivity extends BaseActivity implements OnTabSelect
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After the system restores the screen, the pager shows the restored fragment;
+            // the list takes it so that calls reach the page on screen.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zalvevio.ui.order;
 
+import android.os.Bundle;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -94,6 +95,10 @@ public class MyOrderFragment extends BaseFragment {
                 fragment.mStatus = "22";
                 break;
         }
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putInt("sourceType", sourceType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -105,6 +110,13 @@ public class MyOrderFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
+        // A fragment the system restores keeps only its arguments; its filter is set from them.
+        if (mStatus == null && getArguments() != null) {
+            MyOrderFragment set = (MyOrderFragment) getIns(getArguments().getInt("position"), getArguments().getInt("sourceType"));
+            mPosition = set.mPosition;
+            mSourceType = set.mSourceType;
+            mStatus = set.mStatus;
+        }
         //跳转首页
         MyOrderFragment this_ = this;
         // Posts the home-tab event under the "toMainActivity" tag, then finishes the host

@@ -398,6 +398,15 @@ public class HomeTabFragment extends BaseBindFragment<FragmentHometabBinding> im
             public int getCount() {
                 return fragments.size();
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After the system restores the screen, the pager shows the restored fragment;
+                // the list takes it so that calls reach the page on screen.
+                HomeTabSonFragment fragment = (HomeTabSonFragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
+            }
         });
 
         binding.viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -1,5 +1,6 @@
 package com.zalvevio.ui.main.welfare;
 
+import android.view.ViewGroup;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -192,6 +193,15 @@ public class WelfareActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After the system restores the screen, the pager shows the restored fragment;
+                // the list takes it so that calls reach the page on screen.
+                WelfareFragment fragment = (WelfareFragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
             }
         });
         // A swipe selects the matching tab. Selecting the tab that is already selected only fires
