@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.zalvevio.beans.TaoBaoLinkBean;
@@ -73,6 +74,11 @@ public class WebTest {
             assertTrue(served.body().string().contains("<title>会员升级指南</title>"));
         }
         assertEquals("会员升级指南", text(phone, "tv_title"));
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("access_token="));
+        // a link to another site gets no session cookies
+        WebView bridge = web.findViewById(R.id.webView);
+        shadowOf(bridge).getWebViewClient().shouldOverrideUrlLoading(bridge, "http://other.example/page");
+        assertNull(CookieManager.getInstance().getCookie("http://other.example/page"));
 
         phone.tap(phone.find("iv_right_title", 1));
         phone.tap(phone.find("tv_msg_share", 1));

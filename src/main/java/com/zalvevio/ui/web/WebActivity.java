@@ -372,7 +372,9 @@ public class WebActivity extends BaseActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         SessionBean session = SessionBean.getCurrentUser();
-        if (session != null) {
+        // The session goes only to pages of the app's own server, never to another site.
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (session != null && host != null && host.equals(Uri.parse(HttpUtil.BASE_URL).getHost())) {
             cookieManager.setCookie(url, HEADER_KEY_TOKEN + session.access_token);
             cookieManager.setCookie(url, HEADER_KEY_USER_ID + session.user_id);
             cookieManager.setCookie(url, HEADER_KEY_DEVICE_TYPE + "Android");
