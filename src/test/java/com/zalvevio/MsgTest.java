@@ -3,14 +3,18 @@ package com.zalvevio;
 import static com.zalvevio.ShopTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galvero.baseproject.utils.SharedPreferencesHelper;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zalvevio.device.Phone;
 import com.zalvevio.helper.SessionBean;
 import com.zalvevio.ui.goods.GoodsDetailActivity;
@@ -104,6 +108,49 @@ public class MsgTest {
         phone.waitFor(500);
         assertEquals(View.GONE, phone.find("msg_point", 1) == null ? View.GONE : phone.find("msg_point", 1).getVisibility());
         assertEquals(0, TestServer.get().store().unreadCount(1));
+    }
+
+    @Test
+    public void aTapOnALaterPageRefreshesTheListInPlace() {
+        TestServer.pointApp();
+        TestServer.loginDemo();
+        JsonArray messages = TestServer.get().store().array("messages");
+        for (int i = 10; i < 30; i++) {
+            JsonObject m = messages.get(0).getAsJsonObject().deepCopy();
+            m.addProperty("id", "" + i);
+            m.addProperty("title", "旧闻" + i);
+            m.addProperty("can_jump", "n");
+            m.addProperty("created_at", "2023-12-" + i + " 08:00:00");
+            messages.add(m);
+        }
+        Phone phone = main();
+        phone.tap(phone.find("rl_msg", 1));
+        TestServer.waitForActivity(phone, MsgCenterActivity.class);
+        phone.waitFor(300);
+        phone.tap(phone.findText("头条资讯"));
+        TestServer.waitForActivity(phone, MsgListActivity.class);
+        phone.waitFor(300);
+        RecyclerView list = (RecyclerView) phone.find("rcv_msg", 1);
+        RecyclerView.Adapter<?> rows = list.getAdapter();
+        int firstPage = rows.getItemCount();
+        for (int i = 0; i < 10 && rows.getItemCount() == firstPage; i++) {
+            phone.swipe(list, true);
+            phone.waitFor(1300);
+        }
+        int loaded = rows.getItemCount();
+        assertTrue(loaded > firstPage);
+
+        int last = 1;
+        while (phone.find("tv_msg_title", last + 1) != null) {
+            last++;
+        }
+        TextView title = (TextView) phone.find("tv_msg_title", last);
+        String id = title.getText().toString().substring("旧闻".length());
+        phone.tap(title);
+        Steps.until(phone, "the list reloaded", () -> list.getAdapter() != rows || rows.getItemCount() != loaded);
+        assertTrue(TestServer.get().store().readMessages.get(1).contains(id));
+        assertSame("the list keeps its adapter and place", rows, list.getAdapter());
+        assertEquals("the first page is reloaded", firstPage, rows.getItemCount());
     }
 
     @Test

@@ -240,10 +240,12 @@ public class MsgListActivity extends BaseActivity {
                 .execute(new LoadingJsonCallback<ResponseDataBean<MsgMarkBean>>(this) {
                     @Override
                     public void onSuccessConverted(ResponseDataBean<MsgMarkBean> response) {
-                        // Reloads with the current page and status. When status is 0, the adapter
-                        // is replaced by that page alone.
+                        // Reloads as a refresh: the first page refills the list in place, and
+                        // load-more goes on from there.
                         LogUtils.e("标记已读成功");
                         /*重新请求新数据*/
+                        status = 1;
+                        page = 1;
                         getMsgListData();
                     }
 
