@@ -182,7 +182,8 @@ public class WebTest {
         }
 
         String[][] spread = {{"邀请好友", "InviteFriendActivity"}, {"下级会员", "MemberStatisticsActivity"},
-                {"账号升级", "AccountUpgradeActivity"}, {"加盟", "ApplyEnterActivity"}, {"返佣规则", "HelpBackActivity"}};
+                {"账号升级", "AccountUpgradeActivity"}, {"加盟", "ApplyEnterActivity"}, {"返佣规则", "HelpBackActivity"},
+                {"门店信息", "ShopAdmissionsActivity"}};
         for (String[] entry : spread) {
             TurnUtils.turnSpread(entry[0]);
             phone.settle();

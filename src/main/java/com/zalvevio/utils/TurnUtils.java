@@ -300,6 +300,8 @@ public class TurnUtils {
             MyRouter.USER_HELP("back");
         } else if (url.equals("下级会员")) {
             MyRouter.MEMBER_STATICS();
+        } else if (url.equals("门店信息")) {
+            MyRouter.STORE_ADMISSIONS(null);
         } else if (url.equals("账号升级")) {
             MyRouter.ACCOUT_UPDATE();
         } else if (url.equals("淘宝切换")) {
