@@ -186,8 +186,8 @@ public class TxtSpannableUtils {
 
     /**
      * Side effect: sets the shared drawable for the type. The bounds are set to intrinsic size
-     * because ImageSpan sizes itself from the drawable bounds. Suning and unknown types leave the
-     * drawable unchanged.
+     * because ImageSpan sizes itself from the drawable bounds. Unknown types leave the drawable
+     * unchanged.
      */
     public static String type2StrToGoodsInfo(String type) {
         if (type == null) {
@@ -203,6 +203,8 @@ public class TxtSpannableUtils {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 return "淘宝";
             case goods_type_suning:
+                drawable = MainApp.getInstance().getResources().getDrawable(R.drawable.ic_goods_suning);
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 return "苏宁";
             case goods_type_tianmao:
                 drawable = MainApp.getInstance().getResources().getDrawable(R.drawable.ic_goods_tiannao);
