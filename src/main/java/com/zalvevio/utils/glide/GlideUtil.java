@@ -79,8 +79,8 @@ public class GlideUtil {
     public static void loadCircle(Context context, String url, ImageView view, int flag) {
         //loading  show error_holder
         try {
-            // Flag 0 gives a circle and ROUND_LARGE a radius of 10. Any other flag starts no load
-            // and leaves the view unchanged.
+            // Flag 0 gives a circle; ROUND_LARGE, ROUND_MIDDLE and ROUND_SMALL radii of 10, 6 and 3.
+            // Any other flag starts no load and leaves the view unchanged.
             if (0 == flag) {
                 Glide.with(context).load(url)
                         .placeholder(R.drawable.ic_cache)
@@ -88,13 +88,13 @@ public class GlideUtil {
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transform(new GlideCircleTransform(context))
                         .into(view);
-            } else if (ROUND_LARGE == flag) {
+            } else if (ROUND_LARGE == flag || ROUND_MIDDLE == flag || ROUND_SMALL == flag) {
                 Glide.with(context).load(url)
                         .placeholder(R.drawable.ic_cache)
                         .error(R.drawable.ic_cache)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .dontAnimate()
-                        .transform(new GlideRoundTransform(context, 10))
+                        .transform(new GlideRoundTransform(context, ROUND_LARGE == flag ? 10 : ROUND_MIDDLE == flag ? 6 : 3))
                         .into(view);
             }
         } catch (Exception e) {
